@@ -1,0 +1,111 @@
+package com.apps.dream.love.messenger.ad.source.core;
+
+import com.apps.dream.love.messenger.ad.analytics.AdSettings;
+import com.apps.dream.love.messenger.ad.analytics.AdStatistics;
+import com.apps.dream.love.messenger.ad.source.core.listeners.ClickListener;
+import com.apps.dream.love.messenger.ad.source.core.listeners.DismissListener;
+import com.apps.dream.love.messenger.ad.source.core.listeners.DisplayListener;
+import com.apps.dream.love.messenger.ad.source.core.pool.cache.AdViewPool;
+import com.apps.dream.love.messenger.ad.source.supers.AdItem;
+
+/**
+ * Static lifecycle hooks. Each timestamps the item, feeds pools and statistics, then calls the
+ * item's listener if one is registered.
+ */
+public final class AdLifecycleTracker {
+    private static long lastDisplayTime = 0L;
+    private static boolean loading = false;
+
+    public static void onLoaded(int position, AdItem item) {
+        item.setShowTime(System.currentTimeMillis());
+        AdViewPool.Loaded.logEvent(item);
+        AdStatistics.logAdLoaded(item);
+        AdStatistics.logPositionLoaded(position, item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
+    }
+
+    public static void onError(int position, AdItem item, String message) {
+        item.setClickTime(System.currentTimeMillis());
+        AdViewPool.Error.logEvent(item);
+        AdStatistics.logAdError(item, message);
+        AdStatistics.logPositionError(position, item.getViewParameter().getAdSource(), item.getViewParameter().getAdType(), message);
+    }
+
+    /**
+     * Only type-four items set the loading flag. Show counts: sources 2, 8 and 12 increment
+     * counter 2, sources 3 and 9 increment counter 3, and any other source increments nothing.
+     */
+    public static void onDisplayed(AdItem item) {
+        item.setLoadTime(System.currentTimeMillis());
+        markLoading(item);
+        AdStatistics.logAdDisplayed(item);
+        AdStatistics.logPositionDisplayed(item.getSourceType(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType(), item.getLoadTime());
+        DisplayListener displayListener = item.getListener(DisplayListener.class);
+        if (displayListener != null) {
+            displayListener.onDisplay(item);
+        }
+        switch (item.getViewParameter().getAdSource()) {
+            case 2:
+            case 8:
+            case 12:
+                AdSettings.incrementAdShowCount(2);
+                break;
+            case 3:
+            case 9:
+                AdSettings.incrementAdShowCount(3);
+            break;
+        }
+    }
+
+    public static void onClicked(AdItem item) {
+        item.setImpressionTime(System.currentTimeMillis());
+        AdStatistics.logAdClicked(item);
+        AdStatistics.logPositionClicked(item.getSourceType(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
+        ClickListener clickListener = item.getListener(ClickListener.class);
+        if (clickListener != null){
+            clickListener.onClick(item);
+        }
+    }
+
+    /**
+     * Dismissing a type-four item clears the loading flag and records its expire time as the start
+     * of the cool-down.
+     */
+    public static void onDismissed(AdItem item){
+        item.setExpireTime(System.currentTimeMillis());
+        rememberDisplayTime(item);
+        clearLoading(item);
+        AdStatistics.logPositionDismissed(item.getSourceType(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
+        DismissListener dismissListener = item.getListener(DismissListener.class);
+        if (dismissListener != null){
+            dismissListener.onDismiss(item);
+        }
+    }
+
+    /**
+     * True only when more than 6000 ms have passed since the last type-four dismissal and no
+     * type-four ad is showing. Example: dismissed at t=10000 means ready from t=10001+6000=16001.
+     * At start lastDisplayTime is 0, so only the loading flag blocks.
+     */
+    public static boolean isReadyToShow() {
+        return (System.currentTimeMillis() - lastDisplayTime) > 6 * 1000 && !loading;
+    }
+
+    private static void rememberDisplayTime(AdItem item) {
+        if (item.isTypeFour()){
+            lastDisplayTime = item.getExpireTime();
+        }
+    }
+
+    private static void markLoading(AdItem item) {
+        if (item.isTypeFour()){
+            loading = true;
+        }
+    }
+
+    private static void clearLoading(AdItem item) {
+        if (item.isTypeFour()){
+            loading = false;
+        }
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.apps.dream.love.messenger.ad.source.core.pool.flags;
+
+import com.apps.dream.love.messenger.ad.analytics.AdFormatter;
+import com.apps.dream.love.messenger.ad.analytics.AdLogger;
+import com.apps.dream.love.messenger.ad.source.core.AdLifecycleTracker;
+import com.apps.dream.love.messenger.ad.source.core.pool.cache.LruMap;
+import com.apps.dream.love.messenger.ad.source.supers.AdItem;
+import com.apps.dream.love.messenger.ad.source.supers.AdLoadListener;
+import com.apps.dream.love.messenger.ad.source.supers.AdLoader;
+import com.apps.dream.love.messenger.ad.source.supers.AdViewParameter;
+import com.apps.dream.love.messenger.core.app.AppManager;
+
+/**
+ * 请求返回结果。
+ */
+public final class PreparedAdPool {
+
+  private static final PreparedAdPool instance = new PreparedAdPool();
+
+  public static PreparedAdPool getInstance() {
+    synchronized (PreparedAdPool.class) {
+      return instance;
+    }
+  }
+
+  /**
+   * Loaders with a request in flight, keyed by parameter and cleared by any callback. At most 5
+   * entries; the least recently used is evicted.
+   */
+  private static final LruMap<AdViewParameter, AdLoader> loadedAds = new LruMap<>(5);
+
+  /**
+   * Per parameter, the time in millis until which a new load is skipped. Example: a timeout of
+   * 30000 reported at time T blocks reloads until T+30000.
+   */
+  private static final LruMap<AdViewParameter, Long> loadTimes = new LruMap<>(5);
+
+  /**
+   * instance is built before the static maps below are assigned, so this constructor must not
+   * touch them.
+   */
+  private PreparedAdPool() {}
+
+  public boolean isLoaded(AdViewParameter parameter) {
+    return parameter != null && loadedAds.contains(parameter);
+  }
+
+  public void load(AdLoader loader) {
+    if (loadTimes.contains(loader.getParameter())) {
+      //冷却时间内，直接调用成功
+      if (System.currentTimeMillis() < loadTimes.get(loader.getParameter())) {
+        AdLogger.debug("AdViewPool loaded", " prepare " + AdFormatter.positionName(loader.getPriority()) + " not cool");
+        AdLoadListener listener = loader.getListener();
+        if (listener != null) {
+          listener.onLoaded(loader);
+        }
+        return;
+      }
+      loadTimes.remove(loader.getParameter());
+    }
+    loadedAds.put(loader.getParameter(), loader);
+    loader.loadOnMainThread(AppManager.getInstance().getContext(), listener);
+    AdLogger.debug("AdViewPool loaded", loader.getClass().getSimpleName() + " , adid[" + loader.getParameter().toString() + "], contains it: " + loadedAds.contains(loader.getParameter()));
+  }
+
+  /**
+   * Every callback clears the in-flight marker, then forwards to the loader's own listener without
+   * a null check. Only item success or failure starts a cooldown; a timeout of 0 starts none.
+   */
+  final AdLoadListener listener = new AdLoadListener() {
+    @Override
+    public void onLoadedItem(AdLoader loader, AdItem item) {
+      rememberExpire(loader);
+      AdLifecycleTracker.onLoaded(item.getSourceType(), item);
+      loader.getListener().onLoadedItem(loader, item);
+    }
+
+    @Override
+    public void onFailed(AdLoader loader, AdItem item, String message) {
+      rememberExpire(loader);
+      AdLifecycleTracker.onError(item.getSourceType(), item, message);
+      loader.getListener().onFailed(loader, item, message);
+    }
+
+    @Override
+    public void onLoaded(AdLoader loader) {
+      PreparedAdPool.loadedAds.remove(loader.getParameter());
+      loader.getListener().onLoaded(loader);
+    }
+
+    private void rememberExpire(AdLoader loader) {
+      PreparedAdPool.loadedAds.remove(loader.getParameter());
+      long expired = loader.getTimeout();
+      if (expired != 0) {
+        PreparedAdPool.loadTimes.put(loader.getParameter(), expired + System.currentTimeMillis());
+      }
+    }
+  };
+
+}

@@ -1,0 +1,362 @@
+package com.apps.dream.love.messenger.ad.source.supers;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.apps.dream.love.messenger.R;
+import com.apps.dream.love.messenger.core.app.AppManager;
+import com.apps.dream.love.messenger.ad.source.core.listeners.ListenerRegistry;
+
+import java.lang.ref.WeakReference;
+import java.util.Comparator;
+
+/**
+ * 广告实体
+ */
+
+public abstract class AdItem implements AdProvider {
+
+
+    /**
+     * Orders items by load time, oldest first; items never loaded have load time 0 and sort ahead
+     * of all others.
+     */
+    public static final Comparator<AdItem> loadTimeComparator = new Comparator<AdItem>() {
+        public int compareLoadTime(AdItem AdItem1, AdItem AdItem2) {
+            // Compares explicitly rather than subtracting, since casting a long difference to int
+            // could overflow and flip the sign.
+            return AdItem1.getLoadTime() == AdItem2.getLoadTime() ? 0 : (AdItem1.getLoadTime() > AdItem2.getLoadTime() ? 1 : -1);
+        }
+
+        @Override
+        public int compare(AdItem AdItem1, AdItem AdItem2) {
+            return compareLoadTime(AdItem1, AdItem2);
+        }
+    };
+
+    private int sourceType;
+    private boolean active;
+
+    private Object data;
+
+    private AdViewParameter viewParameter;
+
+    private long createTime;
+    private long loadTime;
+    private long showTime;
+    private long impressionTime;
+    private long clickTime;
+    private long expireTime;
+
+    private ViewGroup container;
+
+    private WeakReference<Bitmap> bitmapRef;
+    private WeakReference<Bitmap> coverRef;
+
+    private ListenerRegistry listenerRegistry;
+
+
+    /**
+     * Only the creation time is set here; load, show, impression, click and expiry times stay 0
+     * until set.
+     */
+    public AdItem(int sourceType, AdViewParameter viewParameter) {
+        this.sourceType = sourceType;
+        this.createTime = System.currentTimeMillis();
+        this.viewParameter = viewParameter;
+        this.listenerRegistry = new ListenerRegistry();
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public long getShowTime() {
+        return showTime;
+    }
+
+    public void setShowTime(long showTime) {
+        this.showTime = showTime;
+    }
+
+    public long getLoadTime() {
+        return loadTime;
+    }
+
+    public void setLoadTime(long loadTime) {
+        this.loadTime = loadTime;
+    }
+
+    public void setImpressionTime(long impressionTime) {
+        this.impressionTime = impressionTime;
+    }
+
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+
+    public void setClickTime(long clickTime) {
+        this.clickTime = clickTime;
+    }
+
+
+    /**
+     * Returns the data only when its runtime class equals the requested class exactly; a subclass
+     * instance or null data yields null.
+     */
+    public <E> E getDataAs(Class<E> clazz) {
+        if (null != data && clazz.equals(data.getClass())) {
+            return clazz.cast(data);
+        }
+        return null;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    public AdViewParameter getViewParameter() {
+        return viewParameter;
+    }
+
+    public <Listener> Listener getListener(Class<Listener> clazz) {
+        return listenerRegistry.getListener(clazz);
+    }
+
+    public void addListener(Object listener) {
+        listenerRegistry.register(listener);
+    }
+
+    public void setContainer(ViewGroup container) {
+        this.container = container;
+    }
+
+    public WeakReference<Bitmap> getBitmapRef() {
+        return bitmapRef;
+    }
+
+    public void setBitmapRef(WeakReference<Bitmap> bitmapRef) {
+        this.bitmapRef = bitmapRef;
+    }
+
+    public WeakReference<Bitmap> getCoverRef() {
+        return coverRef;
+    }
+
+    public void setCoverRef(WeakReference<Bitmap> coverRef) {
+        this.coverRef = coverRef;
+    }
+
+    /**
+     * 显示在特定容器中
+     *
+     * @param sourceType 广告源类型
+     * @param container  容器
+     */
+    public View showAdInto(int sourceType, ViewGroup container) {
+        setContainer(container);
+        // Also stores sourceType on this item, so later calls see the new source type.
+        final AdViewCreator viewBuilder = createViewBuilder(container.getContext(), sourceType);
+
+        viewBuilder.createView(container);
+        final View newView = viewBuilder.createViewFromData(data);
+        if (null != newView) {
+            // The new view is added on top of any existing children.
+            container.addView(newView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            int count = container.getChildCount();
+            if (count > 1) {
+
+                // count - 2 is the child just below the new one: with 3 children the fade runs
+                // from index 1 to index 2.
+                View prevChild = container.getChildAt(count - 2);
+                final View previousView = prevChild;
+                if (previousView != newView) {
+                    // 新旧视图交叉淡入淡出，结束后只保留最新的视图
+                    ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+                    animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            float alpha = (Float) animation.getAnimatedValue();
+                            previousView.setAlpha(1 - alpha);
+                            newView.setAlpha(alpha);
+                        }
+                    });
+                    animator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            super.onAnimationEnd(animation);
+
+                            // Removes from the front until one child is left, which drops every
+                            // older view, not only the faded one.
+                            while (container.getChildCount() > 1) {
+                                container.removeViewAt(0);
+                            }
+                        }
+                    });
+                    animator.setDuration(300);
+                    animator.start();
+                }
+            }
+        }
+        // Returns the container, not the created view, even when no view was built.
+        return container;
+    }
+
+    /**
+     * 构建view
+     */
+    public Object buildData(int sourceType, Context context) {
+        AdViewCreator viewBuilder = createViewBuilder(context, sourceType);
+        // Without a container, null is passed to createView; the result is whatever the builder
+        // makes from the data, possibly null.
+        viewBuilder.createView(null);
+        return viewBuilder.createViewFromData(data);
+    }
+
+    /**
+     * 设置源类型并获取视图创建者
+     */
+    public AdViewCreator createViewBuilder(Context context, int sourceType) {
+        setSourceType(sourceType);
+        return getViewBuilder(context);
+    }
+
+    public String getTitleKey() {
+        return "ntf_ti";
+    }
+
+    public String getTextKey() {
+        return "ntf_te";
+    }
+
+    public interface BitmapCallback {
+        void onBitmap(Bitmap bitmap);
+    }
+
+    /**
+     * The callback is not used; the launcher icon is decoded again on every call.
+     */
+    public Bitmap getDefaultIcon(BitmapCallback callback) {
+        Bitmap bitmap = BitmapFactory.decodeResource(AppManager.getInstance().getContext().getResources(), R.mipmap.ic_launcher);
+        return bitmap;
+    }
+
+    public Bitmap getDefaultBackground(BitmapCallback callback) {
+        Bitmap bitmap = BitmapFactory.decodeResource(AppManager.getInstance().getContext().getResources(), R.drawable.theme_bg);
+        return bitmap;
+    }
+
+
+    /**
+     * Serves only a bitmap that is still referenced, calling back synchronously and returning it.
+     * A null ref or a collected bitmap returns null without calling back.
+     */
+    protected Bitmap loadBitmap(WeakReference<Bitmap> bitmapRef, BitmapCallback callback) {
+
+        if (null != bitmapRef) {
+            Bitmap cacheBitmap = bitmapRef.get();
+            if (null != cacheBitmap) {
+                callback.onBitmap(cacheBitmap);
+                return cacheBitmap;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A time of 0 means the event has not happened, so setting 0 resets the state.
+     */
+    public boolean isClicked() {
+        return clickTime != 0;
+    }
+
+    public boolean isImpressed() {
+        return impressionTime != 0;
+    }
+
+    public boolean isLoaded() {
+        return loadTime != 0;
+    }
+
+    //-----------  判断是什么类型的广告开始 -------------------
+    public boolean isTypeFour() {
+        // viewParameter must be non-null for these checks. isTypeSeven and isTypeSevenAlt test the
+        // same value.
+        return viewParameter.getAdType() == 4;
+    }
+
+    public boolean isTypeThree() {
+        return viewParameter.getAdType() == 3;
+    }
+
+    public boolean isTypeSeven() {
+        return viewParameter.getAdType() == 7;
+    }
+
+    public boolean isTypeSevenAlt() {
+        return viewParameter.getAdType() == 7;
+    }
+
+    public boolean isTypeTwo() {
+        return viewParameter.getAdType() == 2;
+    }
+
+    public boolean isTypeSix() {
+        return viewParameter.getAdType() == 6;
+    }
+
+    //-----------  判断是什么类型的广告结束 -------------------
+
+
+    //-----------  判断广告源 -------------------
+
+
+    public boolean isSourceGroupOne() {
+        // A source code outside 2, 3, 8, 9, 11, 12 and 13 matches no group.
+        return viewParameter.getAdSource() == 2 ||
+                viewParameter.getAdSource() == 8 ||
+                viewParameter.getAdSource() == 12;
+    }
+
+    public boolean isSourceGroupTwo() {
+        return viewParameter.getAdSource() == 3 ||
+                viewParameter.getAdSource() == 9;
+    }
+
+    public boolean isSourceGroupThree() {
+        return viewParameter.getAdSource() == 11 ||
+                viewParameter.getAdSource() == 13;
+    }
+
+    //-----------  判断广告源 结束 -------------------
+
+
+}

@@ -1,0 +1,19 @@
+package com.apps.dream.love.messenger.ad.source.supers;
+
+import android.content.Context;
+
+/**
+ * 所有广告的基本行为接口
+ */
+
+public interface AdProvider {
+
+    boolean isReady();
+
+    void load();
+
+    /**
+     * AdItem gets its builder through this after storing the source type.
+     */
+    AdViewCreator getViewBuilder(Context context);
+}
