@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.NotificationCompat;
+import android.support.v7.app.b;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,6 +94,7 @@ public class MainStatisticActivity extends AdBaseActivity {
         setAdContainer(R.id.ad_bottom_container);
         // Called by hand so the launch intent's flag is read the same way as later intents.
         onNewIntent(getIntent());
+        PermissionHelper.showPermissionDialog(this);
 
         try {
             setupListView();
@@ -215,6 +217,17 @@ public class MainStatisticActivity extends AdBaseActivity {
             }
         });
 
+        appLaunchList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                new b.a(MainStatisticActivity.this).a(getString(R.string.clear_dialog_title))
+                        .b(getString(R.string.clear_dialog_message))
+                        .a(getString(R.string.clear_dialog_confirm), clearDialogListener)
+                        .b(getString(R.string.exit_dialog_cancel), clearDialogListener).b().show();
+                return true;
+            }
+        });
+
         appUsageAdapter = new AppUsageAdapter();
         appLaunchList.setAdapter(appUsageAdapter);
         Log.i("TAG","appLaunchInfoAdapter");
@@ -274,7 +287,7 @@ public class MainStatisticActivity extends AdBaseActivity {
                 Log.i("TAG","RESULT_OK");
             } else {
 
-                showPool.show(containerShow);
+                showPool.setShowInfo(containerShow);
             }
 
         PermissionHelper.handleActivityResult(requestCode, resultCode, data, this);

@@ -89,8 +89,9 @@ public class AdLoader {
             parameter.setAdSource(info.partner);
             parameter.setAdType(info.style);
             parameter.setAdCacheId(i);
-            // The database id is tried first and the built-in table second; either may still be
-            // null or empty.
+            // The record's own id is kept; without one the database id is tried first and the
+            // built-in table second; either may still be null or empty.
+            parameter.setAdId(info.adId);
             if (StringUtils.isEmpty(info.adId)) {
                 String adId = AdCacheDatabase.getInstance().queryAdId(info);
                 if (StringUtils.isEmpty(adId)) {

@@ -51,18 +51,18 @@ public final class AdSelector extends Observable implements Observer {
      * exactly once.
      */
     private AdSelector() {
-        AdViewPool.Loaded.subscribe(this);
-        AdViewPool.Error.subscribe(this);
-        AdViewPool.Displayed.subscribe(this);
-        AdViewPool.Clicked.subscribe(this);
-        AdViewPool.Dismissed.subscribe(this);
+        AdViewPool.Loaded.addObserver(this);
+        AdViewPool.Error.addObserver(this);
+        AdViewPool.Displayed.addObserver(this);
+        AdViewPool.Clicked.addObserver(this);
+        AdViewPool.Dismissed.addObserver(this);
     }
 
     @Override
     public void update(Observable observable, Object o) {
         if (o != null && o instanceof AdItem) {
             AdItem item = (AdItem) o;
-            String position = AdFormatter.formatPosition(item.getSourceType());
+            String position = AdFormatter.positionName(item.getSourceType());
             Log.d("AdViewPool Observer", " >>> " + observable.getClass().getSimpleName() + " " + (o == null ? "o == null" : (o.getClass().getSimpleName())) + " position: " + position);
         }
         // Both AdState payload types are handled the same way: a position not yet shown is
@@ -165,14 +165,14 @@ public final class AdSelector extends Observable implements Observer {
      */
     private AdItem selectBest(List<AdItem> items) {
         if (items != null && !items.isEmpty()) {
-            Collections.sort(items, AdItem.COMPARATOR);
+            Collections.sort(items, AdItem.loadTimeComparator);
 
             AdItem item  = items.get(0);
             if (item.isTypeFour() && !AdLifecycleTracker.isReadyToShow()) {
                 return null;
             }
-            String source = AdFormatter.formatSource(item.getViewParameter().getAdSource()).toUpperCase(Locale.getDefault());
-            AdLogger.d("AdViewPool from", "position:" + AdFormatter.formatPosition(item.getSourceType()) + " " + (item.isLoaded() ? (source + "_displayed") : (source + "_loaded")));
+            String source = AdFormatter.sourceName(item.getViewParameter().getAdSource()).toUpperCase(Locale.getDefault());
+            AdLogger.d("AdViewPool from", "position:" + AdFormatter.positionName(item.getSourceType()) + " " + (item.isLoaded() ? (source + "_displayed") : (source + "_loaded")));
             if (item.isLoaded()) {
                 AdStatistics.logSourceCount("current_ad_source_where_return_count", source + "_displayed", item.getSourceType());
                 return resolveDisplayed(item);
@@ -210,7 +210,7 @@ public final class AdSelector extends Observable implements Observer {
     private AdItem resolveLoaded(AdItem item) {
         AdViewPool.Loaded.removeAd(item);
         if (item.isSourceGroupOne()) {
-            if (item.isUsable()) {
+            if (item.isReady()) {
                 return getAd(item.getSourceType());
             }
         } else if (!item.isSourceGroupThree()) {

@@ -63,7 +63,7 @@ public class AdmobBannerSource extends AdItem {
                 adContainer.removeAllViews();
                 adContainer.addView(item);
                 // Reported only after the banner is in the new container.
-                AdLifecycleTracker.onDisplayed(adItem);
+                AdLifecycleTracker.onDisplayed(this.item);
                 return rootView;
             }
         };

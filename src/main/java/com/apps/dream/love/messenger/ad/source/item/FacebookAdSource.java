@@ -66,7 +66,7 @@ public class FacebookAdSource extends AdItem
                 adContainer.removeAllViews();
                 adContainer.addView(item);
                 // Reported only after the ad is attached to the new container.
-                AdLifecycleTracker.onDisplayed(adItem);
+                AdLifecycleTracker.onDisplayed(this.item);
                 return rootView;
             }
         };

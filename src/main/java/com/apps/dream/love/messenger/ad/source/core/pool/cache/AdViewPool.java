@@ -73,26 +73,26 @@ public enum AdViewPool {
   }
 
   /**
-   * Runs only the cache's handleRemove side effect; the item stays in the list. Loaded moves it
+   * Runs the cache's handleRemove side effect, then takes the item out of the list. Loaded moves it
    * into Displayed, Displayed may move it into Clicked or Dismissed, Clicked and Dismissed release
    * it and ask for new ads, Error does nothing.
    */
   public synchronized void removeAd(AdItem item) {
     switch (state) {
       case LoadedState:
-        LoadedCache.getInstance().handleRemove(item);
+        LoadedCache.getInstance().remove(item);
         break;
       case ErrorState:
-        ErrorCache.getInstance().handleRemove(item);
+        ErrorCache.getInstance().remove(item);
         break;
       case DisplayedState:
-        DisplayedCache.getInstance().handleRemove(item);
+        DisplayedCache.getInstance().remove(item);
         break;
       case ClickedState:
-        ClickedCache.getInstance().handleRemove(item);
+        ClickedCache.getInstance().remove(item);
         break;
       case DismissedState:
-        DismissedCache.getInstance().handleRemove(item);
+        DismissedCache.getInstance().remove(item);
         break;
     }
   }

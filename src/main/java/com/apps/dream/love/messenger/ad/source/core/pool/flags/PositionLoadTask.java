@@ -3,7 +3,7 @@ package com.apps.dream.love.messenger.ad.source.core.pool.flags;
 import com.apps.dream.love.messenger.ad.analytics.AdFormatter;
 import com.apps.dream.love.messenger.ad.analytics.AdLogger;
 import com.apps.dream.love.messenger.ad.analytics.AppInfo;
-import com.apps.dream.love.messenger.ad.loader.AdParameterLoader;
+import com.apps.dream.love.messenger.ad.loader.AdLoader;
 import com.apps.dream.love.messenger.ad.source.supers.AdViewParameter;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class PositionLoadTask implements Runnable {
   @Override public void run() {
     if(AppInfo.isAdEnabled()) {
       AdLogger.debug("AdViewPool prepare", ">>> load position: " + AdFormatter.positionName(position));
-      List<AdViewParameter> parameters = AdParameterLoader.loadAdParameters(position);
+      List<AdViewParameter> parameters = AdLoader.loadAdParameters(position);
 
       if (parameters == null || parameters.isEmpty()) return;
 

@@ -1,0 +1,14 @@
+// Stand-in for the MoPub SDK's MoPubAdRenderer: creates and fills the view of a native ad.
+package com.mopub.nativeads;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public interface MoPubAdRenderer {
+    View createAdView(Context context, ViewGroup parent);
+
+    void renderAdView(View view, BaseNativeAd ad);
+
+    boolean supports(BaseNativeAd ad);
+}
