@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Built-in ad records, used when the database has none for a position. Partner 2 is Facebook, 3
- * AdMob; style 3 is native, 4 interstitial. Their ids come from AdIdProvider.
+ * and 11 AdMob (AdSelector hands out an AdMob interstitial only from 11); style 3 is native, 4
+ * interstitial. Their ids come from AdIdProvider.
  */
 public class AdInfoSource {
 
@@ -18,7 +19,7 @@ public class AdInfoSource {
                 // The start-up preload, expanded by style into AdIdProvider's ids.
                 infos.add(new TInfo.AdRecord(position, 2, 3));
                 infos.add(new TInfo.AdRecord(position, 2, 4));
-                infos.add(new TInfo.AdRecord(position, 3, 4));
+                infos.add(new TInfo.AdRecord(position, 11, 4));
                 break;
             case 3:
             case 21:
@@ -44,7 +45,7 @@ public class AdInfoSource {
             case 27:
             case 28:
             case 29:
-                infos.add(new TInfo.AdRecord(position, 3, 4));
+                infos.add(new TInfo.AdRecord(position, 11, 4));
                 break;
         }
         return infos;
