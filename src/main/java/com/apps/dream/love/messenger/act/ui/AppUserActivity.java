@@ -24,11 +24,13 @@ import com.apps.dream.love.messenger.bean.ui.AppItem;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Lists installed packages under two tabs. Loading runs on a worker thread started in onStart, and
- * the UI is updated through handler messages 1, then 2, then 3.
+ * Lists installed packages under two tabs. Loading runs on a worker thread started in onStart; its
+ * lists are handed to the UI thread, and the UI is then updated through handler messages 1, then
+ * 2, then 3.
  */
 public class AppUserActivity extends com.apps.dream.love.messenger.ad.act.AdBaseActivity implements View.OnClickListener, Runnable {
 
@@ -76,7 +78,8 @@ public class AppUserActivity extends com.apps.dream.love.messenger.ad.act.AdBase
 	}
 
     /**
-     * Runs on the worker thread. Each call rebuilds both lists from scratch.
+     * Runs on the worker thread. Each call builds both lists from scratch into new lists, which
+     * the UI thread swaps in.
      */
     private void loadInstalledApps() {
         Log.i("TAG", "getPackageManager");
@@ -90,14 +93,13 @@ public class AppUserActivity extends com.apps.dream.love.messenger.ad.act.AdBase
 			// catch swallows it, and no sizes are reported.
 			e.printStackTrace();
 		}
-        userApps.clear();
-        systemApps.clear();
+        final List<AppItem> loadedUserApps = new ArrayList<AppItem>();
+        final List<AppItem> loadedSystemApps = new ArrayList<AppItem>();
         Log.i("TAG", "SystemAppInfos.clear();");
         for(PackageInfo packageInfo : packages){   
         	String currentPackage = "com.apps.dream.info.love.messenger, com.google.android.instantapps.supervisor";
-        	// This is a substring test against the whole string, so any package name contained in
-        	// it is skipped, not just the two listed names.
-        	if(currentPackage.contains(packageInfo.packageName)){
+        	// Only the two listed package names are skipped.
+        	if(Arrays.asList(currentPackage.split(", ")).contains(packageInfo.packageName)){
            	  continue;
             }
         	final AppItem item = new AppItem();
@@ -141,17 +143,26 @@ public class AppUserActivity extends com.apps.dream.love.messenger.ad.act.AdBase
         	// user tab.
         	if ((flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
         		item.setHidden(false);
-        		systemApps.add(item);
+        		loadedSystemApps.add(item);
     		} else {
         		item.setHidden(true);
-        		userApps.add(item);
+        		loadedUserApps.add(item);
     		}
         	
         	
         }
-        // After every load, the displayed list defaults to user apps.
-        displayedApps.clear();
-        displayedApps.addAll(userApps);
+        // After every load, the displayed list defaults to user apps. The lists that the adapter
+        // and the tabs read change only on the UI thread, and the list is told at once.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                userApps = loadedUserApps;
+                systemApps = loadedSystemApps;
+                displayedApps.clear();
+                displayedApps.addAll(userApps);
+                adapter.notifyDataSetChanged();
+            }
+        });
         Log.i("TAG", "userAppInfos");
     }
 
@@ -197,6 +208,10 @@ public class AppUserActivity extends com.apps.dream.love.messenger.ad.act.AdBase
 
     private void startLoading() {
  		Log.i("TAG", "e.printStackTrace()");
+ 		// A load still running (its dialog still showing) is not started again.
+ 		if (progressDialog != null && progressDialog.isShowing()) {
+ 			return;
+ 		}
  		// Switches to the user tab before reloading, so the tab state matches what
  		// loadInstalledApps leaves displayed.
  		onClick(userTab);

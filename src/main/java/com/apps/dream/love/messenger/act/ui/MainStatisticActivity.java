@@ -125,8 +125,9 @@ public class MainStatisticActivity extends AdBaseActivity {
             resultIntent.putExtra(
                     "com.apps.dream.info.love.messenger_FROM_CLASS_NAME",
                     "com.apps.dream.info.love.messenger_NOTIFICATION_BAR");
-            // With FLAG_ONE_SHOT this PendingIntent can be sent only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1003, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            // Not one-shot: the ongoing notification opens the app on every tap. Android 12 and
+            // later require a mutability flag.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1003, resultIntent, PendingIntent.FLAG_IMMUTABLE);
 
             builder.setContentIntent(pendingIntent);
             // The launcher icon must be a BitmapDrawable for this cast to work. Only a missing
@@ -510,7 +511,7 @@ public class MainStatisticActivity extends AdBaseActivity {
 
     }
 
-    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     /**
      * The positive button clears the launch table and the stored package set. After that the list

@@ -29,9 +29,9 @@ public class AdLoader {
                 // A null result from the source throws when iterated and ends in the catch, so the
                 // caller gets null.
                 for(TInfo.AdRecord info : infos) {
-                    // The cache key is plain string concatenation. For example, position 5,
-                    // partner 3 and style 4 give "534".
-                    info.id = "" + info.position + info.partner + info.style;
+                    // The cache key joins the three numbers with "_". For example, position 5,
+                    // partner 3 and style 4 give "5_3_4".
+                    info.id = info.position + "_" + info.partner + "_" + info.style;
                     AdCacheDatabase.getInstance().insertAdRecord(info);
                 }
             }

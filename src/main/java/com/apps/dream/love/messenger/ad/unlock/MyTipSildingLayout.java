@@ -167,6 +167,14 @@ public class MyTipSildingLayout extends LinearLayout implements View.OnTouchList
                     opened = false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled drag slides back and is no click.
+                if (moved) {
+                    moved = false;
+                    slideBack();
+                    opened = false;
+                }
+                break;
             default:
                 break;
         }

@@ -11,6 +11,8 @@ import com.apps.dream.love.messenger.ad.lock.KeyguardUtil;
 import com.apps.dream.love.messenger.ad.lock.LockScreen;
 
 public class UnLockCleanAct extends AdBaseActivity {
+    private boolean shown;
+
     @Override
     public int getAdType() {
         return 3;
@@ -36,20 +38,23 @@ public class UnLockCleanAct extends AdBaseActivity {
 
         AdSettings.setLastUnlockShowTime(System.currentTimeMillis());
         setAdContainer(R.id.ad_container);
+        shown = true;
 
     }
 
 
 
     public void adClose(View view) {
-        closeAdActivity();
+        finish();
     }
 
     @Override
     protected void onDestroy() {
-        // Also runs after an early finish in onCreate. After the close button, destruction
-        // launches ExternalActivity a second time.
-        closeAdActivity();
+        // Closing, by the close button or otherwise, opens ExternalActivity once; a screen that
+        // onCreate finished early opens nothing.
+        if (shown) {
+            closeAdActivity();
+        }
         super.onDestroy();
     }
 

@@ -92,13 +92,13 @@ public final class SocialSiteRegistry {
         //yandex
         sites.add(new SocialSite(R.mipmap.fp_yandex, "https://mail.yandex.com/", "Yandex mail"));
         //mailru
-        sites.add(new SocialSite(R.mipmap.fp_aaeaaq, "https://mail.ru/", "Mail.ru"));
-        sites.add(new SocialSite(R.mipmap.fp_buzzfeed, "http://www.pof.com/", "Plenty of fish"));
-        sites.add(new SocialSite(R.mipmap.fp_weheartit, "https://www.buzzfeed.com/?country=in", "Buzzfeed"));
-        sites.add(new SocialSite(R.mipmap.ab_fp_yelp, "http://weheartit.com/", "Weheartit"));
-        sites.add(new SocialSite(R.mipmap.fp_sound_cloud, "https://www.yelp.com/sf", "Yelp"));
-        sites.add(new SocialSite(R.mipmap.fp_fandango, "https://soundcloud.com/", "Soundcloud"));
-        sites.add(new SocialSite(R.mipmap.fp_cyworld, "http://www.fandango.com/", "Fandango"));
+        sites.add(new SocialSite(R.mipmap.fp_mailru, "https://mail.ru/", "Mail.ru"));
+        sites.add(new SocialSite(R.mipmap.fp_aaeaaq, "http://www.pof.com/", "Plenty of fish"));
+        sites.add(new SocialSite(R.mipmap.fp_buzzfeed, "https://www.buzzfeed.com/?country=in", "Buzzfeed"));
+        sites.add(new SocialSite(R.mipmap.fp_weheartit, "http://weheartit.com/", "Weheartit"));
+        sites.add(new SocialSite(R.mipmap.ab_fp_yelp, "https://www.yelp.com/sf", "Yelp"));
+        sites.add(new SocialSite(R.mipmap.fp_sound_cloud, "https://soundcloud.com/", "Soundcloud"));
+        sites.add(new SocialSite(R.mipmap.fp_fandango, "http://www.fandango.com/", "Fandango"));
         //cyworld
         sites.add(new SocialSite(R.mipmap.fp_cyworld, "http://www.cyworld.com/cymain/?f=cymain", "Cyworld"));
         //Digg
@@ -150,11 +150,11 @@ public final class SocialSiteRegistry {
 
         sites.add(new SocialSite(R.mipmap.fp_myspace, "https://myspace.com/signin", "My space"));
 
-        sites.add(new SocialSite(R.mipmap.fp_tumblr, "http://www.mocospace.com/", "Mocospace"));
+        sites.add(new SocialSite(R.mipmap.fp_mocospace, "http://www.mocospace.com/", "Mocospace"));
 
         //Tumblr
-        sites.add(new SocialSite(R.mipmap.fp_reddit, "https://www.tumblr.com/", "Tumblr"));
-        sites.add(new SocialSite(R.mipmap.fp_mailru, "https://www.reddit.com/", "Reddit"));
+        sites.add(new SocialSite(R.mipmap.fp_tumblr, "https://www.tumblr.com/", "Tumblr"));
+        sites.add(new SocialSite(R.mipmap.fp_reddit, "https://www.reddit.com/", "Reddit"));
     }
 
 }

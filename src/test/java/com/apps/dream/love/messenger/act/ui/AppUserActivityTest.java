@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -70,16 +72,27 @@ public class AppUserActivityTest {
         install("com.example.notes", "Notes", 0, 2048);
         install("com.example.sys", "Sys", ApplicationInfo.FLAG_SYSTEM, 512);
         ScreenAds.awaitReady(13);
-        AppUserActivity a = Robolectric.buildActivity(AppUserActivity.class).setup().get();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog);
+        ActivityController<AppUserActivity> controller;
+        Dialog progress;
+        // holding the main queue keeps the loader from handing on its result: leaving and coming
+        // back while it loads starts no second load or dialog
+        synchronized (Looper.getMainLooper().getQueue()) {
+            controller = Robolectric.buildActivity(AppUserActivity.class).setup();
+            progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof ProgressDialog);
+            controller.pause().stop().restart().start().resume();
+            assertSame(progress, ShadowDialog.getLatestDialog());
+        }
+        AppUserActivity a = controller.get();
         ListView list = a.findViewById(R.id.user_listview);
-        for (int i = 0; i < 200 && (progress.isShowing() || list.getCount() == 0); i++) {
+        for (int i = 0; i < 200 && progress.isShowing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertFalse(progress.isShowing());
+        // the list is told of the loaded apps when they change, not only at the later refresh
+        assertEquals(2, list.getCount());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(ScreenAds.displayed(13));
         assertEquals("[Chat 3.0 MB, Notes 2.0 KB]", rows(list).keySet().toString());
 

@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.apps.dream.love.messenger.bean.ui.SocialSiteRegistry.getInstance;
 import static org.junit.Assert.*;
@@ -39,6 +41,14 @@ public class FreeAppsTest {
         List<SocialSite> sites = getInstance().getSites();
         assertEquals(4, grid.getNumColumns());
         assertTrue(sites.size() > 2);
+        // each site shows its own icon
+        Set<Integer> icons = new HashSet<>();
+        for (SocialSite site : sites) {
+            icons.add(site.iconRes);
+        }
+        assertEquals(sites.size(), icons.size());
+        assertEquals(R.mipmap.fp_buzzfeed, sites.get(15).iconRes);
+        assertEquals("Buzzfeed", sites.get(15).name);
         assertEquals(sites.size(), grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(1, null, grid);
         assertEquals(sites.get(1).name, ((TextView) cell.findViewById(R.id.app_name)).getText().toString());

@@ -119,7 +119,7 @@ public class MainStatisticActivityTest {
         launches("com.whatsapp", T);
         launches("org.telegram.messenger", T + 100_000, T + 300_000, T + 200_000);
         launches("com.viber.voip", T);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         assertEquals(Arrays.asList("Telegram 3 75% " + format.format(new Date(T + 300_000)),
                 "WhatsApp 1 25% " + format.format(new Date(T))), rows(openMain()));
     }
@@ -182,7 +182,7 @@ public class MainStatisticActivityTest {
     }
 
     // J14 (and J2's notification tap): the settings switch posts/cancels ongoing notification
-    // 1002, whose tap opens SplashActivity. (Only created: its switch is wired in onCreate.)
+    // 1002, whose every tap opens SplashActivity. (Only created: its switch is wired in onCreate.)
     @Test
     public void settingsSwitchPostsAndCancelsNotification() throws Exception {
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
@@ -193,9 +193,11 @@ public class MainStatisticActivityTest {
         toggle.setChecked(true);
         Notification posted = notifications.getNotification(1002);
         assertTrue((posted.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        posted.contentIntent.send();
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        for (int tap = 0; tap < 2; tap++) {
+            posted.contentIntent.send();
+            assertEquals(SplashActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
         toggle.setChecked(false);
         assertNull(notifications.getNotification(1002));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app)

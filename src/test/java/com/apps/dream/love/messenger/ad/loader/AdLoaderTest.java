@@ -51,7 +51,7 @@ public class AdLoaderTest {
                 describe(AdLoader.loadAdParameters(26)));
         List<TInfo.AdRecord> stored = db.queryAdRecordsByPosition(26);
         assertEquals(1, stored.size());
-        assertEquals("26114", stored.get(0).id);
+        assertEquals("26_11_4", stored.get(0).id);
     }
 
     @Test

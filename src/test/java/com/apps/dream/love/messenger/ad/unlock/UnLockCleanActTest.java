@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowKeyguardManager;
 
 import static org.junit.Assert.*;
@@ -30,11 +31,14 @@ public class UnLockCleanActTest {
     public void showsAdAfterUnlockAndClosesToExternal_J19() throws Exception {
         ScreenAds.awaitReady(3);
         long before = System.currentTimeMillis();
-        UnLockCleanAct a = Robolectric.buildActivity(UnLockCleanAct.class).setup().get();
+        ActivityController<UnLockCleanAct> controller = Robolectric.buildActivity(UnLockCleanAct.class).setup();
+        UnLockCleanAct a = controller.get();
         assertFalse(a.isFinishing());
         assertTrue(AdSettings.getUnlockTime() >= before);
         assertTrue(((ViewGroup) a.findViewById(R.id.ad_container)).getChildCount() > 0);
         a.adClose(null);
+        assertTrue(a.isFinishing());
+        controller.destroy();
         assertEquals(ExternalActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -85,10 +85,10 @@ public final class PermissionHelper {
     public static void handleActivityResult(int requestCode, int resultCode, Intent data, Activity activity) {
         switch (requestCode) {
             case 4096:
-                // Settings.canDrawOverlays exists only from API 23. Below that, the result is
+                // Asks again while usage access is still not allowed. Below API 23 the result is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (!Settings.canDrawOverlays(activity)) {
+                    if (!StatisticService.isUsageStatsAllowed(activity)) {
                         showPermissionDialog(activity);
                     } else {
                         Log.i(TAG, "onActivityResult granted");

@@ -22,8 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PermissionHelperTest {
 
     // J6 rule: the usage-access result (4096) asks again while access is not allowed; other
-    // results, or access allowed, ask nothing. (The code asks again only while
-    // Settings.canDrawOverlays is false, Robolectric's default.)
+    // results, or access allowed, ask nothing.
     @Test
     public void usageAccessResultAsksAgainUntilAllowed() {
         Helpers.addUsageAccessScreen();

@@ -46,9 +46,10 @@ public final class PreparedAdPool {
   }
 
   public void load(AdLoader loader) {
-    if (loadTimes.contains(loader.getParameter())) {
+    Long coolUntil = loadTimes.get(loader.getParameter());
+    if (coolUntil != null) {
       //冷却时间内，直接调用成功
-      if (System.currentTimeMillis() < loadTimes.get(loader.getParameter())) {
+      if (System.currentTimeMillis() < coolUntil) {
         AdLogger.debug("AdViewPool loaded", " prepare " + AdFormatter.positionName(loader.getPriority()) + " not cool");
         AdLoadListener listener = loader.getListener();
         if (listener != null) {
