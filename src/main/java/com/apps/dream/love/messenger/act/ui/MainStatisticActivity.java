@@ -17,7 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.NotificationCompat;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -221,10 +221,10 @@ public class MainStatisticActivity extends AdBaseActivity {
         appLaunchList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                new b.a(MainStatisticActivity.this).a(getString(R.string.clear_dialog_title))
-                        .b(getString(R.string.clear_dialog_message))
-                        .a(getString(R.string.clear_dialog_confirm), clearDialogListener)
-                        .b(getString(R.string.exit_dialog_cancel), clearDialogListener).b().show();
+                new AlertDialog.Builder(MainStatisticActivity.this).setTitle(getString(R.string.clear_dialog_title))
+                        .setMessage(getString(R.string.clear_dialog_message))
+                        .setPositiveButton(getString(R.string.clear_dialog_confirm), clearDialogListener)
+                        .setNegativeButton(getString(R.string.exit_dialog_cancel), clearDialogListener).create().show();
                 return true;
             }
         });

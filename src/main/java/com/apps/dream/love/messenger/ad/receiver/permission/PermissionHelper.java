@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 import com.apps.dream.love.messenger.receivers.ui.StatisticService;
@@ -65,11 +65,11 @@ public final class PermissionHelper {
                     // other button just closes the dialog.
                     DialogInterface.OnClickListener listener = new SettingsClickListener(
                             mActivity);
-                    new b.a(mActivity)
-                            .a("Permission Needed")
-                            .b("Messenger needs permission to help you track your messenger open rates")
-                            .b("DISABLE", listener)
-                            .a("ENABLE", listener).b().show();
+                    new AlertDialog.Builder(mActivity)
+                            .setTitle("Permission Needed")
+                            .setMessage("Messenger needs permission to help you track your messenger open rates")
+                            .setNegativeButton("DISABLE", listener)
+                            .setPositiveButton("ENABLE", listener).create().show();
 
                 }
             }
