@@ -3,7 +3,7 @@ package com.apps.dream.love.messenger.act.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.apps.dream.love.messenger.R;
 
@@ -11,7 +11,7 @@ import com.apps.dream.love.messenger.R;
  * Launcher screen: shows the splash, then opens MainStatisticActivity and finishes. A quick
  * launch skips the wait.
  */
-public class SplashActivity extends c {
+public class SplashActivity extends AppCompatActivity {
 
     private final Handler handler = new Handler();
 

@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import java.util.Observer;
  * Base for the ad screens. It locks portrait, colours the status bar, counts resumed screens, and
  * fills ad slots when AdSelector notifies while the screen is started.
  */
-public abstract class AdBaseActivity extends c implements Observer {
+public abstract class AdBaseActivity extends AppCompatActivity implements Observer {
 
     protected ViewGroup adContainer;
 

@@ -3,7 +3,7 @@ package com.apps.dream.love.messenger.ad.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.apps.dream.love.messenger.R;
@@ -11,7 +11,7 @@ import com.apps.dream.love.messenger.R;
 /**
  * Asks whether to leave. Confirming returns RESULT_OK; cancelling or Back returns RESULT_CANCELED.
  */
-public class ExitActivity extends c implements View.OnClickListener {
+public class ExitActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, ExitActivity.class), requestCode);
