@@ -1,6 +1,6 @@
 package com.apps.dream.love.messenger;
 
-import android.support.a.b;
+import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
 import com.apps.dream.love.messenger.ad.analytics.AdSdkInitializer;
@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * onCreate initializes analytics and ad SDKs in a fixed order.
  */
-public class MyApplication extends b {
+public class MyApplication extends MultiDexApplication {
 
     public static int counter = 0;
 
