@@ -5,8 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class FacebookSdk {
-    // Named as the project calls it.
-    public static void sdkInitializen(Context context, String appId) {
+    public static void sdkInitialize(Context context, String appId) {
         Log.d("FacebookSdk", "sdkInitialize " + appId);
     }
 }

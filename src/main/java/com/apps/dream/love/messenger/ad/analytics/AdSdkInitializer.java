@@ -27,7 +27,7 @@ public class AdSdkInitializer {
 
     public static void initFacebookSdk(MyApplication application) {
         // This must run before activateApp below, which logs through the initialized SDK.
-        FacebookSdk.sdkInitializen(application.getApplicationContext(), "YOUR_FACEBOOK_APP_ID");
+        FacebookSdk.sdkInitialize(application.getApplicationContext(), "YOUR_FACEBOOK_APP_ID");
         AppEventsLogger.activateApp(application);
     }
 
