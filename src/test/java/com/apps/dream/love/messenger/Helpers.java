@@ -52,7 +52,7 @@ public final class Helpers {
     public static List<AdItem> interstitialsShown() {
         List<AdItem> shown = new ArrayList<>();
         AdViewPool.Displayed.addObserver((o, item) -> {
-            if (((AdItem) item).isTypeFour()) {
+            if (((AdItem) item).isInterstitial()) {
                 shown.add((AdItem) item);
             }
         });

@@ -236,9 +236,9 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
             return;
         }
         final AdItem ad = (AdItem) arg;
-        // Items for which isTypeFour() is true go to the interstitial state, or to onAdShown if
-        // already clicked. All others fill the in-layout container.
-        if (ad.isTypeFour()) {
+        // Interstitials go to the interstitial state, or to onAdShown if already clicked. All
+        // others fill the in-layout container.
+        if (ad.isInterstitial()) {
             if (ad.isClicked()) {
                 onAdShown();
                 return;

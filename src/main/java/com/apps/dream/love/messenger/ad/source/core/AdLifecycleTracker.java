@@ -31,7 +31,7 @@ public final class AdLifecycleTracker {
     }
 
     /**
-     * Only type-four items set the loading flag. Show counts: sources 2, 8 and 12 increment
+     * Only interstitials set the loading flag. Show counts: sources 2, 8 and 12 increment
      * counter 2, sources 3 and 9 increment counter 3, and any other source increments nothing.
      */
     public static void onDisplayed(AdItem item) {
@@ -67,7 +67,7 @@ public final class AdLifecycleTracker {
     }
 
     /**
-     * Dismissing a type-four item clears the loading flag and records its expire time as the start
+     * Dismissing an interstitial clears the loading flag and records its expire time as the start
      * of the cool-down.
      */
     public static void onDismissed(AdItem item){
@@ -82,8 +82,8 @@ public final class AdLifecycleTracker {
     }
 
     /**
-     * True only when more than 6000 ms have passed since the last type-four dismissal and no
-     * type-four ad is showing. Example: dismissed at t=10000 means ready from t=10001+6000=16001.
+     * True only when more than 6000 ms have passed since the last interstitial dismissal and no
+     * interstitial is showing. Example: dismissed at t=10000 means ready from t=10001+6000=16001.
      * At start lastDisplayTime is 0, so only the loading flag blocks.
      */
     public static boolean isReadyToShow() {
@@ -91,19 +91,19 @@ public final class AdLifecycleTracker {
     }
 
     private static void rememberDisplayTime(AdItem item) {
-        if (item.isTypeFour()){
+        if (item.isInterstitial()){
             lastDisplayTime = item.getExpireTime();
         }
     }
 
     private static void markLoading(AdItem item) {
-        if (item.isTypeFour()){
+        if (item.isInterstitial()){
             loading = true;
         }
     }
 
     private static void clearLoading(AdItem item) {
-        if (item.isTypeFour()){
+        if (item.isInterstitial()){
             loading = false;
         }
     }

@@ -160,15 +160,15 @@ public final class AdSelector extends Observable implements Observer {
     }
 
     /**
-     * Sorts the combined list in place and looks only at the head. A type-four head is withheld
-     * while the tracker is not ready, even if other candidates exist.
+     * Sorts the combined list in place and looks only at the head. An interstitial head is
+     * withheld while the tracker is not ready, even if other candidates exist.
      */
     private AdItem selectBest(List<AdItem> items) {
         if (items != null && !items.isEmpty()) {
             Collections.sort(items, AdItem.loadTimeComparator);
 
             AdItem item  = items.get(0);
-            if (item.isTypeFour() && !AdLifecycleTracker.isReadyToShow()) {
+            if (item.isInterstitial() && !AdLifecycleTracker.isReadyToShow()) {
                 return null;
             }
             String source = AdFormatter.sourceName(item.getViewParameter().getAdSource()).toUpperCase(Locale.getDefault());
@@ -187,14 +187,14 @@ public final class AdSelector extends Observable implements Observer {
     /**
      * Group one is always discarded and the lookup repeated for the same position. This recursion
      * through getAd relies on removeAd taking the item out of the pool. Groups two and three are
-     * reused until impressed, or at once if type four.
+     * reused until impressed, or at once if interstitial.
      */
     private AdItem resolveDisplayed(AdItem item) {
         if (item.isSourceGroupOne()) {
             AdViewPool.Displayed.removeAd(item);
             return getAd(item.getSourceType());
         } else if (item.isSourceGroupThree() || item.isSourceGroupTwo()) {
-            if (item.isImpressed() || item.isTypeFour()) {
+            if (item.isImpressed() || item.isInterstitial()) {
                 AdViewPool.Displayed.removeAd(item);
                 return getAd(item.getSourceType());
             }

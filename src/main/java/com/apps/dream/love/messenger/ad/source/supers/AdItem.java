@@ -307,13 +307,12 @@ public abstract class AdItem implements AdProvider {
     }
 
     //-----------  判断是什么类型的广告开始 -------------------
-    public boolean isTypeFour() {
-        // viewParameter must be non-null for these checks. isTypeSeven and isTypeSevenAlt test the
-        // same value.
+    public boolean isInterstitial() {
+        // viewParameter must be non-null for these checks.
         return viewParameter.getAdType() == 4;
     }
 
-    public boolean isTypeThree() {
+    public boolean isNative() {
         return viewParameter.getAdType() == 3;
     }
 
@@ -321,11 +320,7 @@ public abstract class AdItem implements AdProvider {
         return viewParameter.getAdType() == 7;
     }
 
-    public boolean isTypeSevenAlt() {
-        return viewParameter.getAdType() == 7;
-    }
-
-    public boolean isTypeTwo() {
+    public boolean isBanner() {
         return viewParameter.getAdType() == 2;
     }
 

@@ -40,20 +40,20 @@ public class DisplayedCache extends AdCache<AdViewParameter, AdItem> {
 
   /**
    * Moves the item on by source group and type: clicked types go to Clicked (group three only once
-   * impressed), type four goes to Dismissed, anything else goes nowhere. The item must not be
+   * impressed), interstitials go to Dismissed, anything else goes nowhere. The item must not be
    * null.
    */
   protected void handleRemove(AdItem item) {
     if (item.isSourceGroupOne()) {
-      if (item.isTypeThree() || item.isTypeSeven()) {
+      if (item.isNative() || item.isTypeSeven()) {
         AdViewPool.Clicked.logEvent(item);
-      } else if (item.isTypeFour()) {
+      } else if (item.isInterstitial()) {
         AdViewPool.Dismissed.logEvent(item);
       }
     } else if (item.isSourceGroupThree()) {
-      if ((item.isTypeSevenAlt() || item.isTypeTwo() || item.isTypeSix()) && item.isImpressed()) {
+      if ((item.isTypeSeven() || item.isBanner() || item.isTypeSix()) && item.isImpressed()) {
         AdViewPool.Clicked.logEvent(item);
-      } else if (item.isTypeFour()) {
+      } else if (item.isInterstitial()) {
         AdViewPool.Dismissed.logEvent(item);
       }
     }
