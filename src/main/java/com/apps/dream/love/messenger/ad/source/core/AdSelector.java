@@ -185,12 +185,12 @@ public final class AdSelector extends Observable implements Observer {
     }
 
     /**
-     * Group one is always discarded and the lookup repeated for the same position. This recursion
-     * through getAd relies on removeAd taking the item out of the pool. Groups two and three are
-     * reused until impressed, or at once if interstitial.
+     * A Facebook ad is always discarded and the lookup repeated for the same position. This
+     * recursion through getAd relies on removeAd taking the item out of the pool. Groups two and
+     * three are reused until impressed, or at once if interstitial.
      */
     private AdItem resolveDisplayed(AdItem item) {
-        if (item.isSourceGroupOne()) {
+        if (item.isFacebook()) {
             AdViewPool.Displayed.removeAd(item);
             return getAd(item.getSourceType());
         } else if (item.isSourceGroupThree() || item.isSourceGroupTwo()) {
@@ -204,12 +204,12 @@ public final class AdSelector extends Observable implements Observer {
     }
 
     /**
-     * The item always leaves the loaded pool first, so that pool cannot hand it out twice. Groups
-     * other than one and three get null.
+     * The item always leaves the loaded pool first, so that pool cannot hand it out twice. Sources
+     * other than Facebook and group three get null.
      */
     private AdItem resolveLoaded(AdItem item) {
         AdViewPool.Loaded.removeAd(item);
-        if (item.isSourceGroupOne()) {
+        if (item.isFacebook()) {
             if (item.isReady()) {
                 return getAd(item.getSourceType());
             }

@@ -334,8 +334,8 @@ public abstract class AdItem implements AdProvider {
     //-----------  判断广告源 -------------------
 
 
-    public boolean isSourceGroupOne() {
-        // A source code outside 2, 3, 8, 9, 11, 12 and 13 matches no group.
+    public boolean isFacebook() {
+        // A source code outside 2, 3, 8, 9, 11, 12 and 13 matches none of these.
         return viewParameter.getAdSource() == 2 ||
                 viewParameter.getAdSource() == 8 ||
                 viewParameter.getAdSource() == 12;

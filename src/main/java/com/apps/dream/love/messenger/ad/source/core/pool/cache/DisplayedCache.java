@@ -44,7 +44,7 @@ public class DisplayedCache extends AdCache<AdViewParameter, AdItem> {
    * null.
    */
   protected void handleRemove(AdItem item) {
-    if (item.isSourceGroupOne()) {
+    if (item.isFacebook()) {
       if (item.isNative() || item.isTypeSeven()) {
         AdViewPool.Clicked.logEvent(item);
       } else if (item.isInterstitial()) {
