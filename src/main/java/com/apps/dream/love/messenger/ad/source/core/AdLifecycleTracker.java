@@ -38,7 +38,7 @@ public final class AdLifecycleTracker {
         item.setLoadTime(System.currentTimeMillis());
         markLoading(item);
         AdStatistics.logAdDisplayed(item);
-        AdStatistics.logPositionDisplayed(item.getSourceType(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType(), item.getLoadTime());
+        AdStatistics.logPositionDisplayed(item.getPosition(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType(), item.getLoadTime());
         DisplayListener displayListener = item.getListener(DisplayListener.class);
         if (displayListener != null) {
             displayListener.onDisplay(item);
@@ -59,7 +59,7 @@ public final class AdLifecycleTracker {
     public static void onClicked(AdItem item) {
         item.setImpressionTime(System.currentTimeMillis());
         AdStatistics.logAdClicked(item);
-        AdStatistics.logPositionClicked(item.getSourceType(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
+        AdStatistics.logPositionClicked(item.getPosition(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
         ClickListener clickListener = item.getListener(ClickListener.class);
         if (clickListener != null){
             clickListener.onClick(item);
@@ -74,7 +74,7 @@ public final class AdLifecycleTracker {
         item.setExpireTime(System.currentTimeMillis());
         rememberDisplayTime(item);
         clearLoading(item);
-        AdStatistics.logPositionDismissed(item.getSourceType(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
+        AdStatistics.logPositionDismissed(item.getPosition(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
         DismissListener dismissListener = item.getListener(DismissListener.class);
         if (dismissListener != null){
             dismissListener.onDismiss(item);

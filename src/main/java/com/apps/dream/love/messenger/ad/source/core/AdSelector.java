@@ -62,7 +62,7 @@ public final class AdSelector extends Observable implements Observer {
     public void update(Observable observable, Object o) {
         if (o != null && o instanceof AdItem) {
             AdItem item = (AdItem) o;
-            String position = AdFormatter.positionName(item.getSourceType());
+            String position = AdFormatter.positionName(item.getPosition());
             Log.d("AdViewPool Observer", " >>> " + observable.getClass().getSimpleName() + " " + (o == null ? "o == null" : (o.getClass().getSimpleName())) + " position: " + position);
         }
         // Both AdState payload types are handled the same way: a position not yet shown is
@@ -94,8 +94,8 @@ public final class AdSelector extends Observable implements Observer {
             // Observable.notifyObservers does nothing unless setChanged was called, so observers
             // hear only about loads for positions that were waiting. Removing the entry means each
             // wait triggers at most one notification.
-            if (displayedPositions.contains(item.getSourceType())) {
-                displayedPositions.remove(item.getSourceType());
+            if (displayedPositions.contains(item.getPosition())) {
+                displayedPositions.remove(item.getPosition());
                 setChanged();
             }
             Log.d("AdViewPool hasChange", (hasChanged() ? ">>>true" : ">>>false"));
@@ -172,12 +172,12 @@ public final class AdSelector extends Observable implements Observer {
                 return null;
             }
             String source = AdFormatter.sourceName(item.getViewParameter().getAdSource()).toUpperCase(Locale.getDefault());
-            AdLogger.d("AdViewPool from", "position:" + AdFormatter.positionName(item.getSourceType()) + " " + (item.isLoaded() ? (source + "_displayed") : (source + "_loaded")));
+            AdLogger.d("AdViewPool from", "position:" + AdFormatter.positionName(item.getPosition()) + " " + (item.isLoaded() ? (source + "_displayed") : (source + "_loaded")));
             if (item.isLoaded()) {
-                AdStatistics.logSourceCount("current_ad_source_where_return_count", source + "_displayed", item.getSourceType());
+                AdStatistics.logSourceCount("current_ad_source_where_return_count", source + "_displayed", item.getPosition());
                 return resolveDisplayed(item);
             } else {
-                AdStatistics.logSourceCount("current_ad_source_where_return_count", source + "_loaded", item.getSourceType());
+                AdStatistics.logSourceCount("current_ad_source_where_return_count", source + "_loaded", item.getPosition());
                 return resolveLoaded(item);
             }
         }
@@ -192,11 +192,11 @@ public final class AdSelector extends Observable implements Observer {
     private AdItem resolveDisplayed(AdItem item) {
         if (item.isFacebook()) {
             AdViewPool.Displayed.removeAd(item);
-            return getAd(item.getSourceType());
+            return getAd(item.getPosition());
         } else if (item.isSourceGroupThree() || item.isSourceGroupTwo()) {
             if (item.isImpressed() || item.isInterstitial()) {
                 AdViewPool.Displayed.removeAd(item);
-                return getAd(item.getSourceType());
+                return getAd(item.getPosition());
             }
             return item;
         }
@@ -211,7 +211,7 @@ public final class AdSelector extends Observable implements Observer {
         AdViewPool.Loaded.removeAd(item);
         if (item.isFacebook()) {
             if (item.isReady()) {
-                return getAd(item.getSourceType());
+                return getAd(item.getPosition());
             }
         } else if (!item.isSourceGroupThree()) {
             return null;

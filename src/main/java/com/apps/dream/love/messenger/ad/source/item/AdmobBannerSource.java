@@ -18,8 +18,8 @@ import com.google.android.gms.ads.AdView;
 public class AdmobBannerSource extends AdItem {
     public static final String TAG = AdmobBannerSource.class.getSimpleName();
 
-    public AdmobBannerSource(int type, AdViewParameter parameter) {
-        super(type, parameter);
+    public AdmobBannerSource(int position, AdViewParameter parameter) {
+        super(position, parameter);
     }
 
     @Override

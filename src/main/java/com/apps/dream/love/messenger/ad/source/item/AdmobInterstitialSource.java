@@ -11,8 +11,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class AdmobInterstitialSource extends AdItem {
 
-    public AdmobInterstitialSource(int type, AdViewParameter parameter) {
-        super(type, parameter);
+    public AdmobInterstitialSource(int position, AdViewParameter parameter) {
+        super(position, parameter);
     }
 
     @Override

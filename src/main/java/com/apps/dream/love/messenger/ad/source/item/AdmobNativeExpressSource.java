@@ -10,8 +10,8 @@ import com.google.android.gms.ads.NativeExpressAdView;
 
 public class AdmobNativeExpressSource extends AdItem {
 
-    public AdmobNativeExpressSource(int type, AdViewParameter parameter) {
-        super(type, parameter);
+    public AdmobNativeExpressSource(int position, AdViewParameter parameter) {
+        super(position, parameter);
     }
 
     @Override

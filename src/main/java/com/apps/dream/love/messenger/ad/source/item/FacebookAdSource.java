@@ -19,8 +19,8 @@ public class FacebookAdSource extends AdItem
 {
     private static final String TAG = FacebookAdSource.class.getSimpleName();
 
-    public FacebookAdSource(int type, AdViewParameter parameter) {
-        super(type, parameter);
+    public FacebookAdSource(int position, AdViewParameter parameter) {
+        super(position, parameter);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class FacebookInterstitialSource extends AdItem {
     /**
      * Runs on the main looper after the delay and checks isActive again at that point. If the item
-     * is still inactive, it finishes activities and logs the source type as "position".
+     * is still inactive, it finishes activities and logs the position.
      */
     private Runnable autoCancelTask = new Runnable() {
         @Override
@@ -28,14 +28,14 @@ public class FacebookInterstitialSource extends AdItem {
                 AppManager.getInstance().finishActivities();
 
                 HashMap<String, String> map = new HashMap<>();
-                map.put("position", String.valueOf(getSourceType()));
+                map.put("position", String.valueOf(getPosition()));
                 AdStatistics.logEvent("fb_int_auto_cancel", map);
             }
         }
     };
 
-    public FacebookInterstitialSource(int sourceType, AdViewParameter parameter) {
-        super(sourceType, parameter);
+    public FacebookInterstitialSource(int position, AdViewParameter parameter) {
+        super(position, parameter);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class FacebookInterstitialSource extends AdItem {
             // The remote value is in seconds; for example, 5 gives a 5000 ms delay. The long
             // multiply avoids int overflow on large values.
             int delay = AdConfig.getRemoteFbIntShowTime();
-            // Scheduled only for source type 8 and only when the delay is positive.
-            if(delay > 0 && getSourceType() == 8) {
+            // Scheduled only for position 8 and only when the delay is positive.
+            if(delay > 0 && getPosition() == 8) {
                 new Handler(Looper.getMainLooper()).postDelayed(autoCancelTask, delay * 1000L);
             }
         }

@@ -22,8 +22,8 @@ public class FacebookNativeSource extends AdItem
 {
     private static final String TAG = FacebookNativeSource.class.getSimpleName();
 
-    public FacebookNativeSource(int type, AdViewParameter parameter) {
-        super(type, parameter);
+    public FacebookNativeSource(int position, AdViewParameter parameter) {
+        super(position, parameter);
     }
 
     @Override
@@ -41,12 +41,12 @@ public class FacebookNativeSource extends AdItem
 
     @Override
     public AdViewCreator getViewBuilder(Context context) {
-        // Source types 8, 16, 17 and 18 get the interstitial-style view. All others get the native
+        // Positions 8, 16, 17 and 18 get the interstitial-style view. All others get the native
         // view.
-        return (getSourceType() == 8 ||
-                getSourceType() == 17 ||
-                getSourceType() == 16 ||
-                getSourceType() == 18) ?
+        return (getPosition() == 8 ||
+                getPosition() == 17 ||
+                getPosition() == 16 ||
+                getPosition() == 18) ?
                 new FacebookInterstitialView(this, context) :
                 new FacebookNativeView(this, context);
     }

@@ -12,8 +12,8 @@ import com.apps.dream.love.messenger.ad.source.supers.AdViewParameter;
 
 public class InterstitialSource extends AdItem {
 
-    public InterstitialSource(int type, AdViewParameter parameter) {
-        super(type, parameter);
+    public InterstitialSource(int position, AdViewParameter parameter) {
+        super(position, parameter);
     }
 
     @Override

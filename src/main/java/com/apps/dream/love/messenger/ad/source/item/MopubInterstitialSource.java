@@ -11,8 +11,8 @@ import com.mopub.mobileads.MoPubInterstitial;
 
 public class MopubInterstitialSource extends AdItem {
 
-    public MopubInterstitialSource(int type, AdViewParameter parameter) {
-        super(type, parameter);
+    public MopubInterstitialSource(int position, AdViewParameter parameter) {
+        super(position, parameter);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.mopub.nativeads.NativeAd;
 
 public class MopubNativeSource extends AdItem {
 
-    public MopubNativeSource(int type, AdViewParameter parameter) {
-        super(type, parameter);
+    public MopubNativeSource(int position, AdViewParameter parameter) {
+        super(position, parameter);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.apps.dream.love.messenger.ad.source.view.AppnextNativeView;
 
 public class NativeAdSource extends AdItem {
 
-    public NativeAdSource(int type, AdViewParameter parameter) {
-        super(type, parameter);
+    public NativeAdSource(int position, AdViewParameter parameter) {
+        super(position, parameter);
     }
 
     @Override

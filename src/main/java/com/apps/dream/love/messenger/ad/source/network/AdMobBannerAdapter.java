@@ -30,7 +30,7 @@ public class AdMobBannerAdapter extends AdLoader{
 		// The size is set before loadAd below, as the AdMob view requires.
 		adView.setAdSize(toAdSize(getParameter().getAdType()));
 
-        final AdmobBannerSource source = new AdmobBannerSource(getPriority(), getParameter());
+        final AdmobBannerSource source = new AdmobBannerSource(getPosition(), getParameter());
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {

@@ -27,7 +27,7 @@ public class AdMobInterstitialAdapter extends AdLoader{
 		// The ad unit must be set before loadAd below.
 		interstitialAd.setAdUnitId(adId);
 
-        final AdmobInterstitialSource source = new AdmobInterstitialSource(getPriority(), getParameter());
+        final AdmobInterstitialSource source = new AdmobInterstitialSource(getPosition(), getParameter());
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {

@@ -58,7 +58,7 @@ public class AdMobNativeExpressAdapter extends AdLoader{
 		nativeExpressAdView.setAdUnitId(adId);
 		nativeExpressAdView.setAdSize(adSize);
 
-        final AdmobNativeExpressSource source = new AdmobNativeExpressSource(getPriority(), getParameter());
+        final AdmobNativeExpressSource source = new AdmobNativeExpressSource(getPosition(), getParameter());
 		nativeExpressAdView.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {

@@ -30,7 +30,7 @@ public class AppnextInterstitialAdapter extends AdLoader{
 		final Interstitial interstitial = new Interstitial(context, key);
 		// A single source is captured by every callback below, so loaded data, clicks, opens and
 		// closes all refer to this one object.
-		final InterstitialSource source = new InterstitialSource(getPriority(), getParameter());
+		final InterstitialSource source = new InterstitialSource(getPosition(), getParameter());
 
 		interstitial.setOnAdClickedCallback(new OnAdClicked() {
 

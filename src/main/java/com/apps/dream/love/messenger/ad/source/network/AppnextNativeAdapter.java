@@ -28,7 +28,7 @@ public class AppnextNativeAdapter extends AdLoader{
 		// The privacy policy badge color and position are fixed values passed straight to the SDK.
 		nativeAd.setPrivacyPolicyColor(1);
 		nativeAd.setPrivacyPolicyPosition(2);
-        final NativeAdSource source = new  NativeAdSource(getPriority(), getParameter());
+        final NativeAdSource source = new  NativeAdSource(getPosition(), getParameter());
 		nativeAd.setAdListener(new NativeAdListener(){
 
 			@Override

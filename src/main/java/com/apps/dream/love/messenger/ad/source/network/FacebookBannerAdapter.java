@@ -41,7 +41,7 @@ public class FacebookBannerAdapter extends AdLoader {
     public void doLoad(final Context context, final AdLoadListener listener) {
         String fbAppId = getParameter().getAdId();
 
-        final FacebookAdSource source = new FacebookAdSource(getPriority(), getParameter());
+        final FacebookAdSource source = new FacebookAdSource(getPosition(), getParameter());
         // With no key there is nothing to request, so this fails at once.
         if (TextUtils.isEmpty(fbAppId)) {
             listener.onFailed(this, source, "key为空");

@@ -39,7 +39,7 @@ public class FacebookInterstitialAdapter extends AdLoader {
     @Override
     public void doLoad(final Context context, final AdLoadListener listener) {
         String fbAppId = getParameter().getAdId();
-        final FacebookInterstitialSource source = new FacebookInterstitialSource(getPriority(), getParameter());
+        final FacebookInterstitialSource source = new FacebookInterstitialSource(getPosition(), getParameter());
         // With no key there is nothing to request, so this fails at once.
         if (TextUtils.isEmpty(fbAppId)) {
             listener.onFailed(this, source, "key为空");

@@ -39,7 +39,7 @@ public class FacebookNativeAdapter extends AdLoader {
     @Override
     public void doLoad(final Context context, final AdLoadListener listener) {
         String fbAppId = getParameter().getAdId();
-        final FacebookNativeSource source = new FacebookNativeSource(getPriority(), getParameter());
+        final FacebookNativeSource source = new FacebookNativeSource(getPosition(), getParameter());
         // An empty or null key fails without a request.
         if (TextUtils.isEmpty(fbAppId)) {
             listener.onFailed(this, source, "key为空");

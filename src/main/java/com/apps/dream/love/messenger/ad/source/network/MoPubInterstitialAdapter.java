@@ -21,7 +21,7 @@ public class MoPubInterstitialAdapter extends AdLoader {
     @Override
     public void doLoad(Context context, final AdLoadListener listener) {
 
-        final MopubInterstitialSource source = new MopubInterstitialSource(getPriority(), getParameter());
+        final MopubInterstitialSource source = new MopubInterstitialSource(getPosition(), getParameter());
 
         MoPubInterstitial interstitial = new MoPubInterstitial(context, getParameter().getAdId());
 

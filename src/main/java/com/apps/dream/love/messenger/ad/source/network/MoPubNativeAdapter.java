@@ -23,7 +23,7 @@ public class MoPubNativeAdapter extends AdLoader {
     @Override
     public void doLoad(Context context, final AdLoadListener listener) {
 
-        final MopubNativeSource source = new MopubNativeSource(getPriority(), getParameter());
+        final MopubNativeSource source = new MopubNativeSource(getPosition(), getParameter());
 
         // The network listener goes into the constructor, so results are delivered only through
         // it.

@@ -40,7 +40,7 @@ public abstract class AdItem implements AdProvider {
         }
     };
 
-    private int sourceType;
+    private int position;
     private boolean active;
 
     private Object data;
@@ -66,8 +66,8 @@ public abstract class AdItem implements AdProvider {
      * Only the creation time is set here; load, show, impression, click and expiry times stay 0
      * until set.
      */
-    public AdItem(int sourceType, AdViewParameter viewParameter) {
-        this.sourceType = sourceType;
+    public AdItem(int position, AdViewParameter viewParameter) {
+        this.position = position;
         this.createTime = System.currentTimeMillis();
         this.viewParameter = viewParameter;
         this.listenerRegistry = new ListenerRegistry();
@@ -81,12 +81,12 @@ public abstract class AdItem implements AdProvider {
         this.active = active;
     }
 
-    public int getSourceType() {
-        return sourceType;
+    public int getPosition() {
+        return position;
     }
 
-    public void setSourceType(int sourceType) {
-        this.sourceType = sourceType;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public long getShowTime() {
@@ -178,13 +178,13 @@ public abstract class AdItem implements AdProvider {
     /**
      * 显示在特定容器中
      *
-     * @param sourceType 广告源类型
-     * @param container  容器
+     * @param position  广告位
+     * @param container 容器
      */
-    public View showAdInto(int sourceType, ViewGroup container) {
+    public View showAdInto(int position, ViewGroup container) {
         setContainer(container);
-        // Also stores sourceType on this item, so later calls see the new source type.
-        final AdViewCreator viewBuilder = createViewBuilder(container.getContext(), sourceType);
+        // Also stores the position on this item, so later calls see the new position.
+        final AdViewCreator viewBuilder = createViewBuilder(container.getContext(), position);
 
         viewBuilder.createView(container);
         final View newView = viewBuilder.createViewFromData(data);
@@ -233,8 +233,8 @@ public abstract class AdItem implements AdProvider {
     /**
      * 构建view
      */
-    public Object buildData(int sourceType, Context context) {
-        AdViewCreator viewBuilder = createViewBuilder(context, sourceType);
+    public Object buildData(int position, Context context) {
+        AdViewCreator viewBuilder = createViewBuilder(context, position);
         // Without a container, null is passed to createView; the result is whatever the builder
         // makes from the data, possibly null.
         viewBuilder.createView(null);
@@ -242,10 +242,10 @@ public abstract class AdItem implements AdProvider {
     }
 
     /**
-     * 设置源类型并获取视图创建者
+     * 设置广告位并获取视图创建者
      */
-    public AdViewCreator createViewBuilder(Context context, int sourceType) {
-        setSourceType(sourceType);
+    public AdViewCreator createViewBuilder(Context context, int position) {
+        setPosition(position);
         return getViewBuilder(context);
     }
 

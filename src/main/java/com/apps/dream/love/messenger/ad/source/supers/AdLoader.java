@@ -12,9 +12,9 @@ import com.apps.dream.love.messenger.ad.mode.StringUtils;
 
 public abstract class AdLoader {
     /**
-     * Priority and listener stay 0 and null until configure is called.
+     * Position and listener stay 0 and null until configure is called.
      */
-    private int priority;
+    private int position;
     private AdViewParameter parameter;
     private AdLoadListener listener;
 
@@ -22,8 +22,8 @@ public abstract class AdLoader {
         this.parameter = parameter;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getPosition() {
+        return position;
     }
 
     public AdViewParameter getParameter() {
@@ -35,10 +35,10 @@ public abstract class AdLoader {
     }
 
     /**
-     * 配置优先级和监听器
+     * 配置广告位和监听器
      */
-    public void configure(int priority, AdLoadListener listener) {
-        this.priority = priority;
+    public void configure(int position, AdLoadListener listener) {
+        this.position = position;
         this.listener = listener;
     }
 

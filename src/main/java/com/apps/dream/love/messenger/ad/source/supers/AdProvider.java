@@ -13,7 +13,7 @@ public interface AdProvider {
     void load();
 
     /**
-     * AdItem gets its builder through this after storing the source type.
+     * AdItem gets its builder through this after storing the position.
      */
     AdViewCreator getViewBuilder(Context context);
 }

@@ -139,7 +139,7 @@ public class FacebookInterstitialView extends AdNativeView {
 
 		// Zone 1 and any unknown value make the whole container clickable. Zone 2 limits clicks to
 		// the button and the media. Zone 3 limits them to the button alone.
-		int adClickZone = AdSettings.getAdClickZone(item.getSourceType());
+		int adClickZone = AdSettings.getAdClickZone(item.getPosition());
 		ArrayList<View> clickViews = new ArrayList<View>();
 		if (adClickZone == 1) {
 			fbAd.registerViewForInteraction(adContainer);

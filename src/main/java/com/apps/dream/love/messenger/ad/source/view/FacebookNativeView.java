@@ -60,7 +60,7 @@ public class FacebookNativeView extends AdViewCreator {
 				.findViewById(R.id.ad_container);
 
 		// The no-image layout takes precedence when both checks would match.
-		int layoutResId = resolveLayoutId(item.getSourceType());
+		int layoutResId = resolveLayoutId(item.getPosition());
 		adContainer = (ViewGroup) LayoutInflater.from(context).inflate(
 				layoutResId,projectContainer, true);
 
@@ -152,7 +152,7 @@ public class FacebookNativeView extends AdViewCreator {
 
 		// Zone 1 and any unknown value make the whole container clickable. Zone 2 limits clicks to
 		// the call-to-action and the title. Zone 3 limits them to the call-to-action alone.
-		int adClickZone = AdSettings.getAdClickZone(item.getSourceType());
+		int adClickZone = AdSettings.getAdClickZone(item.getPosition());
 		
 		ArrayList<View> clickViews = new ArrayList<View>();
 		if (adClickZone == 1) {

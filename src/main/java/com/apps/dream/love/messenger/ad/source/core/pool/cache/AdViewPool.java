@@ -37,7 +37,7 @@ public enum AdViewPool {
    * count for the item's parameter.
    */
   public synchronized void logEvent(AdItem item) {
-    String position = AdFormatter.positionName(item.getSourceType());
+    String position = AdFormatter.positionName(item.getPosition());
     String source = AdFormatter.sourceName(item.getViewParameter().getAdSource());
     String adType = AdFormatter.typeName(item.getViewParameter().getAdType());
     String adid = item.getViewParameter().getAdId();

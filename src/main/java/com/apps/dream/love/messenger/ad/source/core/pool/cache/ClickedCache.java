@@ -43,12 +43,12 @@ public class ClickedCache extends AdCache<AdViewParameter, AdItem> {
 
   /**
    * A null item is skipped. Otherwise the item is released and AdSelector is asked to load ads for
-   * its source type.
+   * its position.
    */
   protected void handleRemove(AdItem item) {
     if (item != null) {
       item.load();
-      AdSelector.getInstance().loadAds(item.getSourceType());
+      AdSelector.getInstance().loadAds(item.getPosition());
     }
   }
 }

@@ -41,12 +41,12 @@ public class DismissedCache extends AdCache<AdViewParameter, AdItem> {
   }
 
   /**
-   * Skips null. Releases the item, then asks AdSelector to load ads for the item's source type.
+   * Skips null. Releases the item, then asks AdSelector to load ads for the item's position.
    */
   protected void handleRemove(AdItem item) {
     if (item != null) {
       item.load();
-      AdSelector.getInstance().loadAds(item.getSourceType());
+      AdSelector.getInstance().loadAds(item.getPosition());
     }
   }
 }

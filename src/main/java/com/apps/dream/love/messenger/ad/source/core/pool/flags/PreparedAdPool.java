@@ -50,7 +50,7 @@ public final class PreparedAdPool {
     if (coolUntil != null) {
       //冷却时间内，直接调用成功
       if (System.currentTimeMillis() < coolUntil) {
-        AdLogger.debug("AdViewPool loaded", " prepare " + AdFormatter.positionName(loader.getPriority()) + " not cool");
+        AdLogger.debug("AdViewPool loaded", " prepare " + AdFormatter.positionName(loader.getPosition()) + " not cool");
         AdLoadListener listener = loader.getListener();
         if (listener != null) {
           listener.onLoaded(loader);
@@ -72,14 +72,14 @@ public final class PreparedAdPool {
     @Override
     public void onLoadedItem(AdLoader loader, AdItem item) {
       rememberExpire(loader);
-      AdLifecycleTracker.onLoaded(item.getSourceType(), item);
+      AdLifecycleTracker.onLoaded(item.getPosition(), item);
       loader.getListener().onLoadedItem(loader, item);
     }
 
     @Override
     public void onFailed(AdLoader loader, AdItem item, String message) {
       rememberExpire(loader);
-      AdLifecycleTracker.onError(item.getSourceType(), item, message);
+      AdLifecycleTracker.onError(item.getPosition(), item, message);
       loader.getListener().onFailed(loader, item, message);
     }
 
