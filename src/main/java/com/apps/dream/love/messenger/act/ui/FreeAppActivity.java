@@ -31,7 +31,7 @@ public class FreeAppActivity extends AdBaseActivity {
     }
 
     @Override
-    public int getAdType() {
+    public int getAdPosition() {
         return 35;
     }
 

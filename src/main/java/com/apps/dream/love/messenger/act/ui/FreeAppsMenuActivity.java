@@ -25,11 +25,11 @@ import java.util.List;
 
 public class FreeAppsMenuActivity extends AdBaseActivity {
     /**
-     * Each screen in this package returns its own ad type to the base class: 33 for statistics, 34
-     * here and 36 for settings.
+     * Each screen in this package returns its own ad position to the base class: 33 for
+     * statistics, 34 here and 36 for settings.
      */
     @Override
-    public int getAdType() {
+    public int getAdPosition() {
         return 34;
     }
 

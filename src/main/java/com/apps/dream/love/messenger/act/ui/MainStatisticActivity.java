@@ -78,7 +78,7 @@ public class MainStatisticActivity extends AdBaseActivity {
     private int totalLaunchCount;
 
     @Override
-    public int getAdType() {
+    public int getAdPosition() {
         return 33;
     }
 

@@ -24,7 +24,7 @@ import com.apps.dream.love.messenger.ad.source.supers.AdItem;
 public class SettingActivity extends AdBaseActivity implements View.OnClickListener {
 
     @Override
-    public int getAdType() {
+    public int getAdPosition() {
         return 36;
     }
 

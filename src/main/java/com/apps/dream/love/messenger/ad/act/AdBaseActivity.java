@@ -43,7 +43,7 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
      */
     protected static int visibleCount = 0;
 
-    public int getAdType() {
+    public int getAdPosition() {
         return 0;
     }
 
@@ -66,7 +66,7 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
 
 
 
-    public int getScreenAdType() {
+    public int getScreenAdPosition() {
         return 0;
     }
 
@@ -83,19 +83,19 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
 
         @Override
         public int getPosition() {
-            return getAdType();
+            return getAdPosition();
         }
 
         @Override
         public boolean isShown() {
-            shown = showAdInto(getAdType(), adContainer);
+            shown = showAdInto(getAdPosition(), adContainer);
             return shown;
         }
     };
     protected AdState screenPool;
 
     /**
-     * Interstitial counterpart, keyed by getScreenAdType, which is 0 unless a subclass overrides
+     * Interstitial counterpart, keyed by getScreenAdPosition, which is 0 unless a subclass overrides
      * it.
      */
     protected final AdState.DisplayState screenShow = new AdState.DisplayState() {
@@ -104,12 +104,12 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
 
         @Override
         public int getPosition() {
-            return getScreenAdType();
+            return getScreenAdPosition();
         }
 
         @Override
         public boolean isShown() {
-            shown = showAdWithCallback(getScreenAdType(), dismissListener);
+            shown = showAdWithCallback(getScreenAdPosition(), dismissListener);
 
             Log.d("AdViewPool showTime", shown + " >>> " + System.currentTimeMillis());
             return shown;
@@ -287,25 +287,25 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
         this.adContainer = (ViewGroup) findViewById(id);
     }
 
-    protected final boolean showAdInto(int type, ViewGroup group) {
-        return AdViewService.showAdInGroup(type, group, null);
+    protected final boolean showAdInto(int position, ViewGroup group) {
+        return AdViewService.showAdInGroup(position, group, null);
     }
 
     /**
      * Uses the application context, so the call does not depend on this activity staying alive;
      * subclasses call it from onDestroy.
      */
-    protected final boolean showAdWithCallback(int type, DismissListener listener) {
-        return AdViewService.showInterstitial(type, getApplicationContext(), listener);
+    protected final boolean showAdWithCallback(int position, DismissListener listener) {
+        return AdViewService.showInterstitial(position, getApplicationContext(), listener);
     }
 
-    protected final boolean showAd(int type) {
-        return AdViewService.showInterstitial(type, getApplicationContext(), null);
+    protected final boolean showAd(int position) {
+        return AdViewService.showInterstitial(position, getApplicationContext(), null);
     }
 
 
-    protected final boolean isAdReady(int type) {
-        return AdViewService.isAdLoaded(type);
+    protected final boolean isAdReady(int position) {
+        return AdViewService.isAdLoaded(position);
     }
 
     protected final void startServiceOf(Class<? extends Service> serviceClass) {

@@ -52,7 +52,7 @@ public class LoveWifiActivity extends AdBaseActivity {
     };
 
     @Override
-    public int getAdType() {
+    public int getAdPosition() {
         return 24;
     }
 

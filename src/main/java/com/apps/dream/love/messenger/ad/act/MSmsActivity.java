@@ -14,8 +14,8 @@ import com.apps.dream.love.messenger.ad.source.core.listeners.DismissListener;
 import com.apps.dream.love.messenger.ad.source.supers.AdItem;
 
 /**
- * Shows a sender and message body. The screen finishes at once unless ad type 22 is already
- * loaded.
+ * Shows a sender and message body. The screen finishes at once unless an ad for position 22 is
+ * already loaded.
  */
 public class MSmsActivity extends AdBaseActivity {
 
@@ -25,7 +25,7 @@ public class MSmsActivity extends AdBaseActivity {
 
     @Override
 
-    public int getAdType() {
+    public int getAdPosition() {
         return 22;
     }
 

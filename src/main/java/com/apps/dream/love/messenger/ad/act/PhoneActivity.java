@@ -14,7 +14,8 @@ import com.apps.dream.love.messenger.ad.source.core.listeners.DismissListener;
 import com.apps.dream.love.messenger.ad.source.supers.AdItem;
 
 /**
- * Shows a phone number. The screen finishes at once unless ad type 21 is already loaded.
+ * Shows a phone number. The screen finishes at once unless an ad for position 21 is already
+ * loaded.
  */
 public class PhoneActivity extends AdBaseActivity {
 
@@ -22,7 +23,7 @@ public class PhoneActivity extends AdBaseActivity {
     private boolean hasAd ;
 
     @Override
-    public int getAdType() {
+    public int getAdPosition() {
         return 21;
     }
 

@@ -32,7 +32,7 @@ public class TiWeatherActivity extends AdBaseActivity {
     private String weatherData;
 
     @Override
-    public int getAdType(){
+    public int getAdPosition(){
         return 25;
     }
 

@@ -14,7 +14,7 @@ public class UnLockCleanAct extends AdBaseActivity {
     private boolean shown;
 
     @Override
-    public int getAdType() {
+    public int getAdPosition() {
         return 3;
     }
 
