@@ -236,10 +236,10 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
             return;
         }
         final AdItem ad = (AdItem) arg;
-        // Interstitials go to the interstitial state, or to onAdShown if already clicked. All
+        // Interstitials go to the interstitial state, or to onAdShown if their load failed. All
         // others fill the in-layout container.
         if (ad.isInterstitial()) {
-            if (ad.isClicked()) {
+            if (ad.isFailed()) {
                 onAdShown();
                 return;
             }

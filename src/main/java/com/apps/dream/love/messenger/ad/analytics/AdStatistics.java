@@ -72,8 +72,8 @@ public class AdStatistics {
         logPosition("position_error", position, source, type, message);
     }
 
-    public static void logPositionDisplayed(int position, int source, int type, long loadTime) {
-        logPosition("position_displayed", position, source, type, String.valueOf(loadTime));
+    public static void logPositionDisplayed(int position, int source, int type, long displayTime) {
+        logPosition("position_displayed", position, source, type, String.valueOf(displayTime));
     }
 
     public static void logPositionClicked(int position, int source, int type) {

@@ -17,14 +17,14 @@ public final class AdLifecycleTracker {
     private static boolean loading = false;
 
     public static void onLoaded(int position, AdItem item) {
-        item.setShowTime(System.currentTimeMillis());
+        item.setLoadTime(System.currentTimeMillis());
         AdViewPool.Loaded.logEvent(item);
         AdStatistics.logAdLoaded(item);
         AdStatistics.logPositionLoaded(position, item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
     }
 
     public static void onError(int position, AdItem item, String message) {
-        item.setClickTime(System.currentTimeMillis());
+        item.setErrorTime(System.currentTimeMillis());
         AdViewPool.Error.logEvent(item);
         AdStatistics.logAdError(item, message);
         AdStatistics.logPositionError(position, item.getViewParameter().getAdSource(), item.getViewParameter().getAdType(), message);
@@ -35,10 +35,10 @@ public final class AdLifecycleTracker {
      * counter 2, sources 3 and 9 increment counter 3, and any other source increments nothing.
      */
     public static void onDisplayed(AdItem item) {
-        item.setLoadTime(System.currentTimeMillis());
+        item.setDisplayTime(System.currentTimeMillis());
         markLoading(item);
         AdStatistics.logAdDisplayed(item);
-        AdStatistics.logPositionDisplayed(item.getPosition(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType(), item.getLoadTime());
+        AdStatistics.logPositionDisplayed(item.getPosition(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType(), item.getDisplayTime());
         DisplayListener displayListener = item.getListener(DisplayListener.class);
         if (displayListener != null) {
             displayListener.onDisplay(item);
@@ -57,7 +57,7 @@ public final class AdLifecycleTracker {
     }
 
     public static void onClicked(AdItem item) {
-        item.setImpressionTime(System.currentTimeMillis());
+        item.setClickTime(System.currentTimeMillis());
         AdStatistics.logAdClicked(item);
         AdStatistics.logPositionClicked(item.getPosition(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
         ClickListener clickListener = item.getListener(ClickListener.class);
@@ -67,11 +67,11 @@ public final class AdLifecycleTracker {
     }
 
     /**
-     * Dismissing an interstitial clears the loading flag and records its expire time as the start
+     * Dismissing an interstitial clears the loading flag and records its dismiss time as the start
      * of the cool-down.
      */
     public static void onDismissed(AdItem item){
-        item.setExpireTime(System.currentTimeMillis());
+        item.setDismissTime(System.currentTimeMillis());
         rememberDisplayTime(item);
         clearLoading(item);
         AdStatistics.logPositionDismissed(item.getPosition(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
@@ -92,7 +92,7 @@ public final class AdLifecycleTracker {
 
     private static void rememberDisplayTime(AdItem item) {
         if (item.isInterstitial()){
-            lastDisplayTime = item.getExpireTime();
+            lastDisplayTime = item.getDismissTime();
         }
     }
 

@@ -165,15 +165,15 @@ public final class AdSelector extends Observable implements Observer {
      */
     private AdItem selectBest(List<AdItem> items) {
         if (items != null && !items.isEmpty()) {
-            Collections.sort(items, AdItem.loadTimeComparator);
+            Collections.sort(items, AdItem.displayTimeComparator);
 
             AdItem item  = items.get(0);
             if (item.isInterstitial() && !AdLifecycleTracker.isReadyToShow()) {
                 return null;
             }
             String source = AdFormatter.sourceName(item.getViewParameter().getAdSource()).toUpperCase(Locale.getDefault());
-            AdLogger.d("AdViewPool from", "position:" + AdFormatter.positionName(item.getPosition()) + " " + (item.isLoaded() ? (source + "_displayed") : (source + "_loaded")));
-            if (item.isLoaded()) {
+            AdLogger.d("AdViewPool from", "position:" + AdFormatter.positionName(item.getPosition()) + " " + (item.isDisplayed() ? (source + "_displayed") : (source + "_loaded")));
+            if (item.isDisplayed()) {
                 AdStatistics.logSourceCount("current_ad_source_where_return_count", source + "_displayed", item.getPosition());
                 return resolveDisplayed(item);
             } else {
@@ -187,14 +187,14 @@ public final class AdSelector extends Observable implements Observer {
     /**
      * A Facebook ad is always discarded and the lookup repeated for the same position. This
      * recursion through getAd relies on removeAd taking the item out of the pool. Groups two and
-     * three are reused until impressed, or at once if interstitial.
+     * three are reused until clicked, or at once if interstitial.
      */
     private AdItem resolveDisplayed(AdItem item) {
         if (item.isFacebook()) {
             AdViewPool.Displayed.removeAd(item);
             return getAd(item.getPosition());
         } else if (item.isSourceGroupThree() || item.isSourceGroupTwo()) {
-            if (item.isImpressed() || item.isInterstitial()) {
+            if (item.isClicked() || item.isInterstitial()) {
                 AdViewPool.Displayed.removeAd(item);
                 return getAd(item.getPosition());
             }

@@ -25,9 +25,9 @@ public class FacebookAdSource extends AdItem
 
     @Override
     public boolean isReady() {
-        // True only once the ad has been shown and more than 30 minutes have passed (1000*60*30 =
-        // 1,800,000 ms). A show time of 0 means never shown, so the result is false.
-        return getShowTime() != 0 && System.currentTimeMillis() - getShowTime() > 1000*60*30;
+        // True only once the ad has loaded and more than 30 minutes have passed (1000*60*30 =
+        // 1,800,000 ms). A load time of 0 means never loaded, so the result is false.
+        return getLoadTime() != 0 && System.currentTimeMillis() - getLoadTime() > 1000*60*30;
     }
 
     @Override

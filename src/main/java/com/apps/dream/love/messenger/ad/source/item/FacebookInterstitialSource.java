@@ -60,9 +60,9 @@ public class FacebookInterstitialSource extends AdItem {
 
     @Override
     public boolean isReady() {
-        // Same 30-minute rule as the other Facebook items: 1,800,000 ms after a non-zero show
+        // Same 30-minute rule as the other Facebook items: 1,800,000 ms after a non-zero load
         // time.
-        return getShowTime() != 0 && System.currentTimeMillis() - getShowTime() > 1000*60*30;
+        return getLoadTime() != 0 && System.currentTimeMillis() - getLoadTime() > 1000*60*30;
     }
 
     @Override

@@ -28,8 +28,8 @@ public class FacebookNativeSource extends AdItem
 
     @Override
     public boolean isReady() {
-        // Ready only after a first show and more than 30 minutes later (1,800,000 ms).
-        return getShowTime() != 0 && System.currentTimeMillis() - getShowTime() > 1000*60*30;
+        // Ready only after a load and more than 30 minutes later (1,800,000 ms).
+        return getLoadTime() != 0 && System.currentTimeMillis() - getLoadTime() > 1000*60*30;
     }
 
     @Override

@@ -24,19 +24,19 @@ public abstract class AdItem implements AdProvider {
 
 
     /**
-     * Orders items by load time, oldest first; items never loaded have load time 0 and sort ahead
-     * of all others.
+     * Orders items by display time, oldest first; items never displayed have display time 0 and
+     * sort ahead of all others.
      */
-    public static final Comparator<AdItem> loadTimeComparator = new Comparator<AdItem>() {
-        public int compareLoadTime(AdItem AdItem1, AdItem AdItem2) {
+    public static final Comparator<AdItem> displayTimeComparator = new Comparator<AdItem>() {
+        public int compareDisplayTime(AdItem item1, AdItem item2) {
             // Compares explicitly rather than subtracting, since casting a long difference to int
             // could overflow and flip the sign.
-            return AdItem1.getLoadTime() == AdItem2.getLoadTime() ? 0 : (AdItem1.getLoadTime() > AdItem2.getLoadTime() ? 1 : -1);
+            return item1.getDisplayTime() == item2.getDisplayTime() ? 0 : (item1.getDisplayTime() > item2.getDisplayTime() ? 1 : -1);
         }
 
         @Override
-        public int compare(AdItem AdItem1, AdItem AdItem2) {
-            return compareLoadTime(AdItem1, AdItem2);
+        public int compare(AdItem item1, AdItem item2) {
+            return compareDisplayTime(item1, item2);
         }
     };
 
@@ -48,11 +48,11 @@ public abstract class AdItem implements AdProvider {
     private AdViewParameter viewParameter;
 
     private long createTime;
+    private long displayTime;
     private long loadTime;
-    private long showTime;
-    private long impressionTime;
     private long clickTime;
-    private long expireTime;
+    private long errorTime;
+    private long dismissTime;
 
     private ViewGroup container;
 
@@ -63,7 +63,7 @@ public abstract class AdItem implements AdProvider {
 
 
     /**
-     * Only the creation time is set here; load, show, impression, click and expiry times stay 0
+     * Only the creation time is set here; display, load, click, error and dismiss times stay 0
      * until set.
      */
     public AdItem(int position, AdViewParameter viewParameter) {
@@ -89,14 +89,6 @@ public abstract class AdItem implements AdProvider {
         this.position = position;
     }
 
-    public long getShowTime() {
-        return showTime;
-    }
-
-    public void setShowTime(long showTime) {
-        this.showTime = showTime;
-    }
-
     public long getLoadTime() {
         return loadTime;
     }
@@ -105,22 +97,30 @@ public abstract class AdItem implements AdProvider {
         this.loadTime = loadTime;
     }
 
-    public void setImpressionTime(long impressionTime) {
-        this.impressionTime = impressionTime;
+    public long getDisplayTime() {
+        return displayTime;
     }
 
-
-    public long getExpireTime() {
-        return expireTime;
+    public void setDisplayTime(long displayTime) {
+        this.displayTime = displayTime;
     }
-
-    public void setExpireTime(long expireTime) {
-        this.expireTime = expireTime;
-    }
-
 
     public void setClickTime(long clickTime) {
         this.clickTime = clickTime;
+    }
+
+
+    public long getDismissTime() {
+        return dismissTime;
+    }
+
+    public void setDismissTime(long dismissTime) {
+        this.dismissTime = dismissTime;
+    }
+
+
+    public void setErrorTime(long errorTime) {
+        this.errorTime = errorTime;
     }
 
 
@@ -294,16 +294,16 @@ public abstract class AdItem implements AdProvider {
     /**
      * A time of 0 means the event has not happened, so setting 0 resets the state.
      */
+    public boolean isFailed() {
+        return errorTime != 0;
+    }
+
     public boolean isClicked() {
         return clickTime != 0;
     }
 
-    public boolean isImpressed() {
-        return impressionTime != 0;
-    }
-
-    public boolean isLoaded() {
-        return loadTime != 0;
+    public boolean isDisplayed() {
+        return displayTime != 0;
     }
 
     //-----------  判断是什么类型的广告开始 -------------------

@@ -40,7 +40,7 @@ public class DisplayedCache extends AdCache<AdViewParameter, AdItem> {
 
   /**
    * Moves the item on by source group and type: clicked types go to Clicked (group three only once
-   * impressed), interstitials go to Dismissed, anything else goes nowhere. The item must not be
+   * clicked), interstitials go to Dismissed, anything else goes nowhere. The item must not be
    * null.
    */
   protected void handleRemove(AdItem item) {
@@ -51,7 +51,7 @@ public class DisplayedCache extends AdCache<AdViewParameter, AdItem> {
         AdViewPool.Dismissed.logEvent(item);
       }
     } else if (item.isSourceGroupThree()) {
-      if ((item.isTypeSeven() || item.isBanner() || item.isTypeSix()) && item.isImpressed()) {
+      if ((item.isTypeSeven() || item.isBanner() || item.isTypeSix()) && item.isClicked()) {
         AdViewPool.Clicked.logEvent(item);
       } else if (item.isInterstitial()) {
         AdViewPool.Dismissed.logEvent(item);
@@ -60,14 +60,14 @@ public class DisplayedCache extends AdCache<AdViewParameter, AdItem> {
   }
 
   /**
-   * True if any item under the parameter has already loaded; the opposite test of
+   * True if any item under the parameter has already been displayed; the opposite test of
    * LoadedCache.containsLoadable.
    */
   boolean containsDisplayable(AdViewParameter parameter) {
     List<AdItem> list = getList(parameter);
     if (list != null && !list.isEmpty()) {
       for (AdItem item : list) {
-        if (parameter.equals(item.getViewParameter()) && item.isLoaded()) {
+        if (parameter.equals(item.getViewParameter()) && item.isDisplayed()) {
           return true;
         }
       }

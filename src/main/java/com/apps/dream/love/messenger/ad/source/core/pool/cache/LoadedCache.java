@@ -50,14 +50,14 @@ public class LoadedCache extends AdCache<AdViewParameter, AdItem> {
   }
 
   /**
-   * True if any item under the parameter is not yet flagged loaded; AdViewPrepareTask counts such
+   * True if any item under the parameter is not yet displayed; AdViewPrepareTask counts such
    * an item as unused.
    */
   boolean containsLoadable(AdViewParameter parameter) {
     List<AdItem> list = getList(parameter);
      if (list != null && !list.isEmpty()) {
       for (AdItem item : list) {
-        if (parameter.equals(item.getViewParameter()) && !item.isLoaded()) {
+        if (parameter.equals(item.getViewParameter()) && !item.isDisplayed()) {
           return true;
         }
       }
