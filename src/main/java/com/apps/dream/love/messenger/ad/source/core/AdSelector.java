@@ -210,7 +210,7 @@ public final class AdSelector extends Observable implements Observer {
     private AdItem resolveLoaded(AdItem item) {
         AdViewPool.Loaded.removeAd(item);
         if (item.isFacebook()) {
-            if (item.isReady()) {
+            if (item.isExpired()) {
                 return getAd(item.getPosition());
             }
         } else if (!item.isSourceGroupThree()) {

@@ -23,13 +23,13 @@ public class AdmobBannerSource extends AdItem {
     }
 
     @Override
-    public boolean isReady() {
-        // Always false, so this item never reports itself ready.
+    public boolean isExpired() {
+        // Always false, so this item never reports itself expired.
         return false;
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         Log.i(TAG, "getRealAd(AdView.class");
         // The data must be a non-null AdMob AdView; it is dereferenced without a check.
         AdView ad = getDataAs(AdView.class);

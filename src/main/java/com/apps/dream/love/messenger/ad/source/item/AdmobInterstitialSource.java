@@ -16,13 +16,13 @@ public class AdmobInterstitialSource extends AdItem {
     }
 
     @Override
-    public boolean isReady() {
-        // Always false, so this item never reports itself ready.
+    public boolean isExpired() {
+        // Always false, so this item never reports itself expired.
         return false;
     }
 
     @Override
-    public void load() {
+    public void destroy() {
     }
 
     @Override

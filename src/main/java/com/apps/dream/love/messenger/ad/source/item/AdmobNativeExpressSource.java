@@ -15,13 +15,13 @@ public class AdmobNativeExpressSource extends AdItem {
     }
 
     @Override
-    public boolean isReady() {
-        // Always false, so this item never reports itself ready.
+    public boolean isExpired() {
+        // Always false, so this item never reports itself expired.
         return false;
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         // The data must be a non-null NativeExpressAdView; it is dereferenced without a check.
         NativeExpressAdView ad = getDataAs(NativeExpressAdView.class);
         ad.destroy();

@@ -24,14 +24,14 @@ public class FacebookAdSource extends AdItem
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         // True only once the ad has loaded and more than 30 minutes have passed (1000*60*30 =
         // 1,800,000 ms). A load time of 0 means never loaded, so the result is false.
         return getLoadTime() != 0 && System.currentTimeMillis() - getLoadTime() > 1000*60*30;
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         Log.i(TAG, "item.destroy()");
         // The data must be a non-null AdView; it is dereferenced without a check.
         AdView ad = getDataAs(AdView.class);

@@ -59,16 +59,16 @@ public class FacebookInterstitialSource extends AdItem {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         // Same 30-minute rule as the other Facebook items: 1,800,000 ms after a non-zero load
         // time.
         return getLoadTime() != 0 && System.currentTimeMillis() - getLoadTime() > 1000*60*30;
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         InterstitialAd interstitialAd = getDataAs(InterstitialAd.class);
-        // The only load() here that tolerates null data.
+        // The only destroy() here that tolerates null data.
         if(interstitialAd != null) {
             interstitialAd.destroy();
         }

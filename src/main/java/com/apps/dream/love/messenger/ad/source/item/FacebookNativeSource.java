@@ -27,13 +27,13 @@ public class FacebookNativeSource extends AdItem
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         // Ready only after a load and more than 30 minutes later (1,800,000 ms).
         return getLoadTime() != 0 && System.currentTimeMillis() - getLoadTime() > 1000*60*30;
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         NativeAd ad = getDataAs(NativeAd.class);
         ad.destroy();
         Log.i(TAG, "item.destroy();");

@@ -17,13 +17,13 @@ public class InterstitialSource extends AdItem {
     }
 
     @Override
-    public boolean isReady() {
-        // Always false, so this item never reports itself ready.
+    public boolean isExpired() {
+        // Always false, so this item never reports itself expired.
         return false;
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         Log.i("TAG", "Interstitial");
         // No null check, so the item's data must already be a non-null Interstitial.
         Interstitial interstitial = getDataAs(Interstitial.class);

@@ -16,13 +16,13 @@ public class MopubInterstitialSource extends AdItem {
     }
 
     @Override
-    public boolean isReady() {
-        // Always false, so this item never reports itself ready.
+    public boolean isExpired() {
+        // Always false, so this item never reports itself expired.
         return false;
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         // The data must be a non-null MoPubInterstitial; it is dereferenced without a check.
         MoPubInterstitial interstitial = getDataAs(MoPubInterstitial.class);
         interstitial.destroy();

@@ -15,13 +15,13 @@ public class MopubNativeSource extends AdItem {
     }
 
     @Override
-    public boolean isReady() {
-        // Always false, so this item never reports itself ready.
+    public boolean isExpired() {
+        // Always false, so this item never reports itself expired.
         return false;
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         // The data must be a non-null MoPub NativeAd; it is dereferenced without a check.
         NativeAd ad = getDataAs(NativeAd.class);
         ad.destroy();

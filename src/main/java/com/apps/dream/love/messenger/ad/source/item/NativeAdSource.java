@@ -16,13 +16,13 @@ public class NativeAdSource extends AdItem {
     }
 
     @Override
-    public boolean isReady() {
-        // Always false, so this item never reports itself ready.
+    public boolean isExpired() {
+        // Always false, so this item never reports itself expired.
         return false;
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         Log.i("TAG", "getRealAd");
         // The data must be a non-null Appnext NativeAd; it is dereferenced without a check.
         NativeAd ad = getDataAs(NativeAd.class);

@@ -8,9 +8,9 @@ import android.content.Context;
 
 public interface AdProvider {
 
-    boolean isReady();
+    boolean isExpired();
 
-    void load();
+    void destroy();
 
     /**
      * AdItem gets its builder through this after storing the position.

@@ -47,7 +47,7 @@ public class ClickedCache extends AdCache<AdViewParameter, AdItem> {
    */
   protected void handleRemove(AdItem item) {
     if (item != null) {
-      item.load();
+      item.destroy();
       AdSelector.getInstance().loadAds(item.getPosition());
     }
   }

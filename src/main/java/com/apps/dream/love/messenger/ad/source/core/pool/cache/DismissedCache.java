@@ -45,7 +45,7 @@ public class DismissedCache extends AdCache<AdViewParameter, AdItem> {
    */
   protected void handleRemove(AdItem item) {
     if (item != null) {
-      item.load();
+      item.destroy();
       AdSelector.getInstance().loadAds(item.getPosition());
     }
   }
