@@ -13,8 +13,8 @@ import com.apps.dream.love.messenger.ad.source.supers.AdItem;
  * item's listener if one is registered.
  */
 public final class AdLifecycleTracker {
-    private static long lastDisplayTime = 0L;
-    private static boolean loading = false;
+    private static long lastDismissTime = 0L;
+    private static boolean interstitialShowing = false;
 
     public static void onLoaded(int position, AdItem item) {
         item.setLoadTime(System.currentTimeMillis());
@@ -31,12 +31,12 @@ public final class AdLifecycleTracker {
     }
 
     /**
-     * Only interstitials set the loading flag. Show counts: sources 2, 8 and 12 increment
-     * counter 2, sources 3 and 9 increment counter 3, and any other source increments nothing.
+     * Only interstitials set the showing flag. Show counts: sources 2, 8 and 12 increment counter
+     * 2, sources 3 and 9 increment counter 3, and any other source increments nothing.
      */
     public static void onDisplayed(AdItem item) {
         item.setDisplayTime(System.currentTimeMillis());
-        markLoading(item);
+        markShowing(item);
         AdStatistics.logAdDisplayed(item);
         AdStatistics.logPositionDisplayed(item.getPosition(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType(), item.getDisplayTime());
         DisplayListener displayListener = item.getListener(DisplayListener.class);
@@ -67,13 +67,13 @@ public final class AdLifecycleTracker {
     }
 
     /**
-     * Dismissing an interstitial clears the loading flag and records its dismiss time as the start
+     * Dismissing an interstitial clears the showing flag and records its dismiss time as the start
      * of the cool-down.
      */
     public static void onDismissed(AdItem item){
         item.setDismissTime(System.currentTimeMillis());
-        rememberDisplayTime(item);
-        clearLoading(item);
+        rememberDismissTime(item);
+        clearShowing(item);
         AdStatistics.logPositionDismissed(item.getPosition(), item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
         DismissListener dismissListener = item.getListener(DismissListener.class);
         if (dismissListener != null){
@@ -84,27 +84,27 @@ public final class AdLifecycleTracker {
     /**
      * True only when more than 6000 ms have passed since the last interstitial dismissal and no
      * interstitial is showing. Example: dismissed at t=10000 means ready from t=10001+6000=16001.
-     * At start lastDisplayTime is 0, so only the loading flag blocks.
+     * At start lastDismissTime is 0, so only the showing flag blocks.
      */
     public static boolean isReadyToShow() {
-        return (System.currentTimeMillis() - lastDisplayTime) > 6 * 1000 && !loading;
+        return (System.currentTimeMillis() - lastDismissTime) > 6 * 1000 && !interstitialShowing;
     }
 
-    private static void rememberDisplayTime(AdItem item) {
+    private static void rememberDismissTime(AdItem item) {
         if (item.isInterstitial()){
-            lastDisplayTime = item.getDismissTime();
+            lastDismissTime = item.getDismissTime();
         }
     }
 
-    private static void markLoading(AdItem item) {
+    private static void markShowing(AdItem item) {
         if (item.isInterstitial()){
-            loading = true;
+            interstitialShowing = true;
         }
     }
 
-    private static void clearLoading(AdItem item) {
+    private static void clearShowing(AdItem item) {
         if (item.isInterstitial()){
-            loading = false;
+            interstitialShowing = false;
         }
     }
 

@@ -109,7 +109,7 @@ public class AdSelectorTest {
         AdItem fresh = loadAgain(123);
 
         assertNull(AdSelector.getInstance().getAd(125));
-        Field last = AdLifecycleTracker.class.getDeclaredField("lastDisplayTime");
+        Field last = AdLifecycleTracker.class.getDeclaredField("lastDismissTime");
         last.setAccessible(true);
         last.setLong(null, System.currentTimeMillis() - 6001);
         long starts = loadStarts(123);

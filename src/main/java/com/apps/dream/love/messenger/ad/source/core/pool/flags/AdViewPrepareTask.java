@@ -75,7 +75,7 @@ public class AdViewPrepareTask implements Runnable {
 
     } else if (parameter.getAdSource() != 0) {
 
-      if (PreparedAdPool.getInstance().isLoaded(parameter)) {
+      if (PreparedAdPool.getInstance().isLoading(parameter)) {
 
         AdLogger.info("AdViewPool prepare", ">>> Loaded position: " + AdFormatter.positionName(position) + ", Loaded have same one");
 

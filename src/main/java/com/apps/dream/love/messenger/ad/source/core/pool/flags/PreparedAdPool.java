@@ -27,13 +27,13 @@ public final class PreparedAdPool {
    * Loaders with a request in flight, keyed by parameter and cleared by any callback. At most 5
    * entries; the least recently used is evicted.
    */
-  private static final LruMap<AdViewParameter, AdLoader> loadedAds = new LruMap<>(5);
+  private static final LruMap<AdViewParameter, AdLoader> loadingAds = new LruMap<>(5);
 
   /**
    * Per parameter, the time in millis until which a new load is skipped. Example: a timeout of
    * 30000 reported at time T blocks reloads until T+30000.
    */
-  private static final LruMap<AdViewParameter, Long> loadTimes = new LruMap<>(5);
+  private static final LruMap<AdViewParameter, Long> coolDownEnds = new LruMap<>(5);
 
   /**
    * instance is built before the static maps below are assigned, so this constructor must not
@@ -41,12 +41,12 @@ public final class PreparedAdPool {
    */
   private PreparedAdPool() {}
 
-  public boolean isLoaded(AdViewParameter parameter) {
-    return parameter != null && loadedAds.contains(parameter);
+  public boolean isLoading(AdViewParameter parameter) {
+    return parameter != null && loadingAds.contains(parameter);
   }
 
   public void load(AdLoader loader) {
-    Long coolUntil = loadTimes.get(loader.getParameter());
+    Long coolUntil = coolDownEnds.get(loader.getParameter());
     if (coolUntil != null) {
       //冷却时间内，直接调用成功
       if (System.currentTimeMillis() < coolUntil) {
@@ -57,11 +57,11 @@ public final class PreparedAdPool {
         }
         return;
       }
-      loadTimes.remove(loader.getParameter());
+      coolDownEnds.remove(loader.getParameter());
     }
-    loadedAds.put(loader.getParameter(), loader);
+    loadingAds.put(loader.getParameter(), loader);
     loader.loadOnMainThread(AppManager.getInstance().getContext(), listener);
-    AdLogger.debug("AdViewPool loaded", loader.getClass().getSimpleName() + " , adid[" + loader.getParameter().toString() + "], contains it: " + loadedAds.contains(loader.getParameter()));
+    AdLogger.debug("AdViewPool loaded", loader.getClass().getSimpleName() + " , adid[" + loader.getParameter().toString() + "], contains it: " + loadingAds.contains(loader.getParameter()));
   }
 
   /**
@@ -71,29 +71,29 @@ public final class PreparedAdPool {
   final AdLoadListener listener = new AdLoadListener() {
     @Override
     public void onLoadedItem(AdLoader loader, AdItem item) {
-      rememberExpire(loader);
+      startCoolDown(loader);
       AdLifecycleTracker.onLoaded(item.getPosition(), item);
       loader.getListener().onLoadedItem(loader, item);
     }
 
     @Override
     public void onFailed(AdLoader loader, AdItem item, String message) {
-      rememberExpire(loader);
+      startCoolDown(loader);
       AdLifecycleTracker.onError(item.getPosition(), item, message);
       loader.getListener().onFailed(loader, item, message);
     }
 
     @Override
     public void onLoaded(AdLoader loader) {
-      PreparedAdPool.loadedAds.remove(loader.getParameter());
+      PreparedAdPool.loadingAds.remove(loader.getParameter());
       loader.getListener().onLoaded(loader);
     }
 
-    private void rememberExpire(AdLoader loader) {
-      PreparedAdPool.loadedAds.remove(loader.getParameter());
-      long expired = loader.getTimeout();
-      if (expired != 0) {
-        PreparedAdPool.loadTimes.put(loader.getParameter(), expired + System.currentTimeMillis());
+    private void startCoolDown(AdLoader loader) {
+      PreparedAdPool.loadingAds.remove(loader.getParameter());
+      long timeout = loader.getTimeout();
+      if (timeout != 0) {
+        PreparedAdPool.coolDownEnds.put(loader.getParameter(), timeout + System.currentTimeMillis());
       }
     }
   };
