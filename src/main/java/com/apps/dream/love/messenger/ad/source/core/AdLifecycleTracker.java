@@ -18,14 +18,14 @@ public final class AdLifecycleTracker {
 
     public static void onLoaded(int position, AdItem item) {
         item.setLoadTime(System.currentTimeMillis());
-        AdViewPool.Loaded.logEvent(item);
+        AdViewPool.Loaded.addAd(item);
         AdStatistics.logAdLoaded(item);
         AdStatistics.logPositionLoaded(position, item.getViewParameter().getAdSource(), item.getViewParameter().getAdType());
     }
 
     public static void onError(int position, AdItem item, String message) {
         item.setErrorTime(System.currentTimeMillis());
-        AdViewPool.Error.logEvent(item);
+        AdViewPool.Error.addAd(item);
         AdStatistics.logAdError(item, message);
         AdStatistics.logPositionError(position, item.getViewParameter().getAdSource(), item.getViewParameter().getAdType(), message);
     }

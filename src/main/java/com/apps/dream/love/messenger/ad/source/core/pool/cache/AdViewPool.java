@@ -36,7 +36,7 @@ public enum AdViewPool {
    * Adds the item to this state's cache, notifying its observers with the item, then logs the new
    * count for the item's parameter.
    */
-  public synchronized void logEvent(AdItem item) {
+  public synchronized void addAd(AdItem item) {
     String position = AdFormatter.positionName(item.getPosition());
     String source = AdFormatter.sourceName(item.getViewParameter().getAdSource());
     String adType = AdFormatter.typeName(item.getViewParameter().getAdType());

@@ -46,15 +46,15 @@ public class DisplayedCache extends AdCache<AdViewParameter, AdItem> {
   protected void handleRemove(AdItem item) {
     if (item.isFacebook()) {
       if (item.isNative() || item.isTypeSeven()) {
-        AdViewPool.Clicked.logEvent(item);
+        AdViewPool.Clicked.addAd(item);
       } else if (item.isInterstitial()) {
-        AdViewPool.Dismissed.logEvent(item);
+        AdViewPool.Dismissed.addAd(item);
       }
     } else if (item.isSourceGroupThree()) {
       if ((item.isTypeSeven() || item.isBanner() || item.isTypeSix()) && item.isClicked()) {
-        AdViewPool.Clicked.logEvent(item);
+        AdViewPool.Clicked.addAd(item);
       } else if (item.isInterstitial()) {
-        AdViewPool.Dismissed.logEvent(item);
+        AdViewPool.Dismissed.addAd(item);
       }
     }
   }

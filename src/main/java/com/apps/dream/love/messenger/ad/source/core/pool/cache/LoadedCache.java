@@ -46,7 +46,7 @@ public class LoadedCache extends AdCache<AdViewParameter, AdItem> {
    * the item leaves the list.
    */
   protected void handleRemove(AdItem item) {
-    AdViewPool.Displayed.logEvent(item);
+    AdViewPool.Displayed.addAd(item);
   }
 
   /**
