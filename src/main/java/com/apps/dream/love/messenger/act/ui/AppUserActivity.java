@@ -117,11 +117,9 @@ public class AppUserActivity extends com.apps.dream.love.messenger.ad.act.AdBase
         	}else{
         		item.setEnabled(true);
         	}
-        	// The display label goes into the package-name field and the package name into the
-        	// label field. The adapter relies on this swap.
-        	item.setPackageName(packageInfo.applicationInfo.loadLabel(pm).toString());
+        	item.setLabel(packageInfo.applicationInfo.loadLabel(pm).toString());
         	String packageName = packageInfo.packageName;
-        	item.setLabel(packageName);
+        	item.setPackageName(packageName);
         	item.setDescription(packageInfo.versionName);
         	try {
 
@@ -134,7 +132,7 @@ public class AppUserActivity extends com.apps.dream.love.messenger.ad.act.AdBase
 			            	long codeSize = pStats.codeSize;
 			            	long dataSize = pStats.dataSize;
 			            	long cacheSize = pStats.cacheSize;
-			            	item.setLaunchTime(codeSize+dataSize+cacheSize);
+			            	item.setSize(codeSize+dataSize+cacheSize);
 						}
 					}
 				});

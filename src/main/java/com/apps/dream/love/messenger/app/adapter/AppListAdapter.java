@@ -89,24 +89,22 @@ public class AppListAdapter extends BaseAdapter   {
 			openButton = (TextView)v.findViewById(R.id.btn_open);
  		}
 		
-		void bind(AppItem firm) {
-			if(firm == null) return;
-			iconView.setImageDrawable(firm.getIcon());
-			// Items store the display label in the package-name field and the package name in the
-			// label field, so this shows the label.
-			nameView.setText(firm.getPackageName());
+		void bind(AppItem app) {
+			if(app == null) return;
+			iconView.setImageDrawable(app.getIcon());
+			nameView.setText(app.getLabel());
 			
-			if(firm.isEnabled()){
+			if(app.isEnabled()){
 				// Shows the summed code, data and cache size delivered asynchronously. It reflects
 				// only what had arrived when the row was last bound.
-				sizeView.setText(FileSizeFormatter.format(firm.getLaunchTime()));
+				sizeView.setText(FileSizeFormatter.format(app.getSize()));
 			}else {
-				sizeView.setText(FileSizeFormatter.format(firm.getLaunchTime()));
+				sizeView.setText(FileSizeFormatter.format(app.getSize()));
 			}
   			// Listeners are recreated on every bind, so a recycled row always opens the app it
   			// currently shows.
-  			openButton.setOnClickListener(new ItemClickListener(firm));
- 			itemView.setOnClickListener(new ItemClickListener(firm));
+  			openButton.setOnClickListener(new ItemClickListener(app));
+ 			itemView.setOnClickListener(new ItemClickListener(app));
 
  		}
 
@@ -126,15 +124,13 @@ public class AppListAdapter extends BaseAdapter   {
  						@Override
  						public void onDismiss(AdItem ad) {
 							try {
-								// The label field holds the package name, which is what openApp
-								// expects.
-								openApp(view.getContext(),app.getLabel());
+								openApp(view.getContext(),app.getPackageName());
 							} catch (Exception e) {
  								AdStatistics.logError(e);
  							}
 						}
 					})) {
-                        openApp(view.getContext(),app.getLabel());
+                        openApp(view.getContext(),app.getPackageName());
 					}
 				} catch (Exception e) {
 					// Failures are logged and not rethrown, so a failed open leaves the list

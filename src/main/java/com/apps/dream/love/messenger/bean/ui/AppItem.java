@@ -25,7 +25,7 @@ public class AppItem {
 
 	private String packageName;
 
-	private long launchTime;
+	private long size;
 
 	/**
 	 * sortOrder can be set here, but this class has no getter for it.
@@ -36,12 +36,12 @@ public class AppItem {
 
 	private int sortOrder;
 
-	public long getLaunchTime() {
-		return launchTime;
+	public long getSize() {
+		return size;
 	}
 
-	public void setLaunchTime(long launchTime) {
-		this.launchTime = launchTime;
+	public void setSize(long size) {
+		this.size = size;
 	}
 
 	public Drawable getIcon() {
