@@ -27,7 +27,7 @@ public class AppInfo {
      * Keeps a placement id that Facebook refused with error 1203; the marked ids are stored joined.
      */
     public static void markKey(Context context, String key) {
-        String marked = getForegroundPackage(context);
+        String marked = getMarkedKeys(context);
         if (!marked.contains(key)) {
             context.getSharedPreferences(AdSettings.PREFS, Context.MODE_PRIVATE).edit()
                     .putString("marked_keys", marked + key + ";").apply();
@@ -37,7 +37,7 @@ public class AppInfo {
     /**
      * The placement ids stored by markKey, empty when none.
      */
-    public static String getForegroundPackage(Context context) {
+    public static String getMarkedKeys(Context context) {
         return context.getSharedPreferences(AdSettings.PREFS, Context.MODE_PRIVATE).getString("marked_keys", "");
     }
 }

@@ -32,13 +32,13 @@ public class AdTimingUtils {
 	}
 
 	/**
-	 * This is a substring match, not an equality check. A null or empty foreground package always
-	 * gives false.
+	 * This is a substring match, not an equality check. Null or empty marked keys always give
+	 * false.
 	 */
-	public synchronized static boolean isForegroundMatch(Context context,
-			String targetPackage) {
-		String f = AppInfo.getForegroundPackage(context);
-		if (!TextUtils.isEmpty(f) && f.contains(targetPackage)) {
+	public synchronized static boolean isKeyMarked(Context context,
+			String key) {
+		String marked = AppInfo.getMarkedKeys(context);
+		if (!TextUtils.isEmpty(marked) && marked.contains(key)) {
 			return true;
 		}
 		return false;

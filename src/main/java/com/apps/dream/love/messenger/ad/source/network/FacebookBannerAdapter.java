@@ -56,7 +56,7 @@ public class FacebookBannerAdapter extends AdLoader {
         }
 
         // A key that matches here is marked and failed without a request.
-        if (AdTimingUtils.isForegroundMatch(context, fbAppId)) {
+        if (AdTimingUtils.isKeyMarked(context, fbAppId)) {
 
             AppInfo.markKey(context, fbAppId);
 

@@ -53,7 +53,7 @@ public class FacebookInterstitialAdapter extends AdLoader {
             return;
         }
         // A matching key is marked and failed before any request is sent.
-        if (AdTimingUtils.isForegroundMatch(context, fbAppId)) {
+        if (AdTimingUtils.isKeyMarked(context, fbAppId)) {
 
             AppInfo.markKey(context, fbAppId);
 

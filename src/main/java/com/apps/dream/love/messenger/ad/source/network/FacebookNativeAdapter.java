@@ -53,7 +53,7 @@ public class FacebookNativeAdapter extends AdLoader {
         }
 
         // A matching key is marked and failed before any request.
-        if (AdTimingUtils.isForegroundMatch(context, fbAppId)) {
+        if (AdTimingUtils.isKeyMarked(context, fbAppId)) {
 
             AppInfo.markKey(context, fbAppId);
 
