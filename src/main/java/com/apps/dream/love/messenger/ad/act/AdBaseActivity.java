@@ -182,7 +182,7 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
             setStatusBarColor(bgResource);
             view.setBackgroundResource(bgResource);
         }catch (Exception e){
-            AdStatistics.logError(e);
+            AdStatistics.logException(e);
         }
 
     }

@@ -76,7 +76,7 @@ public class LoveWifiActivity extends AdBaseActivity {
 
     private void showWifiAd(){
         boolean openAd = AdSettings.isWifiIntOpen();
-        AdLogger.log(tag, " remote_wifi_ad "+ (openAd ? "open" : "close"));
+        AdLogger.info(tag, " remote_wifi_ad "+ (openAd ? "open" : "close"));
         if (openAd) {
             // If no ad is shown, ExternalActivity is launched directly, so it opens either way
             // once the remote setting is on.

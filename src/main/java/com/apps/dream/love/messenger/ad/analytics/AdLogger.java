@@ -7,10 +7,6 @@ import android.util.Log;
  */
 public class AdLogger {
 
-    public static void log(String tag, String msg) { Log.i(tag, msg); }
-
-    public static void d(String tag, String msg) { Log.d(tag, msg); }
-
     public static void info(String tag, String msg) { Log.i(tag, msg); }
 
     public static void debug(String tag, String msg) { Log.d(tag, msg); }

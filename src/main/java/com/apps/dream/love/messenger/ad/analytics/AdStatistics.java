@@ -26,17 +26,9 @@ public class AdStatistics {
         MobclickAgent.onEvent(context(), event, values);
     }
 
-    public static void reportEvent(String event, Map<String, String> values) { logEvent(event, values); }
-
     public static void logException(Throwable e) {
         MobclickAgent.reportError(context(), e);
     }
-
-    public static void logError(Throwable e) { logException(e); }
-
-    public static void record(Throwable e) { logException(e); }
-
-    public static void reportException(Throwable e) { logException(e); }
 
     public static void logCount(String event, int position) {
         logEvent(event, positionMap(position));

@@ -36,7 +36,7 @@ public class AdLoader {
                 }
             }
         }catch (Exception e) {
-            AdStatistics.record(e);
+            AdStatistics.logException(e);
             infos = null;
         }
         return infos;

@@ -51,9 +51,9 @@ public class InfoFetcher {
             public void run() {
                 try {
                     store(new JSONObject(download()));
-                    AdLogger.log(tag, "ad config stored");
+                    AdLogger.info(tag, "ad config stored");
                 } catch (Exception e) {
-                    AdLogger.log(tag, "ad config not fetched: " + e);
+                    AdLogger.info(tag, "ad config not fetched: " + e);
                 }
             }
         }).start();

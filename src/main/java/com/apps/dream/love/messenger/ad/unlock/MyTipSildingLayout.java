@@ -119,7 +119,7 @@ public class MyTipSildingLayout extends LinearLayout implements View.OnTouchList
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = (int) event.getRawX();
                 slidingListener.onTouchDown();
-                AdLogger.log("Slide========","ACTION_DOWN============");
+                AdLogger.info("Slide========","ACTION_DOWN============");
                 break;
             case MotionEvent.ACTION_MOVE:
                 int moveX = (int) event.getRawX();
@@ -146,7 +146,7 @@ public class MyTipSildingLayout extends LinearLayout implements View.OnTouchList
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                AdLogger.log("Slide========","ACTION_UP============");
+                AdLogger.info("Slide========","ACTION_UP============");
                 if (!moved) {
                     if (clickListener != null) {
                         clickListener.onClick(this);

@@ -126,7 +126,7 @@ public class AppListAdapter extends BaseAdapter   {
 							try {
 								openApp(view.getContext(),app.getPackageName());
 							} catch (Exception e) {
- 								AdStatistics.logError(e);
+ 								AdStatistics.logException(e);
  							}
 						}
 					})) {
@@ -135,7 +135,7 @@ public class AppListAdapter extends BaseAdapter   {
 				} catch (Exception e) {
 					// Failures are logged and not rethrown, so a failed open leaves the list
 					// usable.
-					AdStatistics.logError(e);
+					AdStatistics.logException(e);
 				}
 			}
 

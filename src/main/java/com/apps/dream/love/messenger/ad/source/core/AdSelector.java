@@ -172,7 +172,7 @@ public final class AdSelector extends Observable implements Observer {
                 return null;
             }
             String source = AdFormatter.sourceName(item.getViewParameter().getAdSource()).toUpperCase(Locale.getDefault());
-            AdLogger.d("AdViewPool from", "position:" + AdFormatter.positionName(item.getPosition()) + " " + (item.isDisplayed() ? (source + "_displayed") : (source + "_loaded")));
+            AdLogger.debug("AdViewPool from", "position:" + AdFormatter.positionName(item.getPosition()) + " " + (item.isDisplayed() ? (source + "_displayed") : (source + "_loaded")));
             if (item.isDisplayed()) {
                 AdStatistics.logSourceCount("current_ad_source_where_return_count", source + "_displayed", item.getPosition());
                 return resolveDisplayed(item);

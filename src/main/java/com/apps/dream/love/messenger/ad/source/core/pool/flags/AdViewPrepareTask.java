@@ -92,13 +92,13 @@ public class AdViewPrepareTask implements Runnable {
           try {
             map.put("name_source", packageManager.getPackageInfo(context.getPackageName(), 0).versionName + "_" + AdFormatter.sourceName(parameter.getAdSource()));
           } catch (Exception e) {
-            AdStatistics.reportException(e);
+            AdStatistics.logException(e);
           }
-          AdStatistics.reportEvent("NoSuchRequestError", map);
+          AdStatistics.logEvent("NoSuchRequestError", map);
         } else if (!loader.isAvailable()) {
           HashMap<String, String> map = new HashMap<>();
           map.put("ad_msg", position + "_" + parameter.toString());
-          AdStatistics.reportEvent("adid_invailable_count", map);
+          AdStatistics.logEvent("adid_invailable_count", map);
         } else {
           // PreparedAdPool forwards every callback to this listener, so configure must come before
           // load.
