@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.apps.dream.love.messenger.R;
+import com.apps.dream.love.messenger.ad.act.AdBaseActivity;
 import com.apps.dream.love.messenger.ad.analytics.AdStatistics;
 import com.apps.dream.love.messenger.ad.source.core.listeners.DismissListener;
 import com.apps.dream.love.messenger.ad.source.supers.AdItem;
@@ -32,7 +33,7 @@ import java.util.List;
  * lists are handed to the UI thread, and the UI is then updated through handler messages 1, then
  * 2, then 3.
  */
-public class AppUserActivity extends com.apps.dream.love.messenger.ad.act.AdBaseActivity implements View.OnClickListener, Runnable {
+public class AppUserActivity extends AdBaseActivity implements View.OnClickListener, Runnable {
 
     private AppListAdapter adapter;
     private List<AppItem> userApps;

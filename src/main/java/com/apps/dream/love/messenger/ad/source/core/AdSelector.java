@@ -67,9 +67,9 @@ public final class AdSelector extends Observable implements Observer {
         }
         // Both AdState payload types are handled the same way: a position not yet shown is
         // remembered, and every event is counted.
-        if (observable instanceof com.apps.dream.love.messenger.ad.source.core.AdState) {
-            if (o instanceof com.apps.dream.love.messenger.ad.source.core.AdState.DisplayInfo) {
-                com.apps.dream.love.messenger.ad.source.core.AdState.DisplayInfo info = (com.apps.dream.love.messenger.ad.source.core.AdState.DisplayInfo) o;
+        if (observable instanceof AdState) {
+            if (o instanceof AdState.DisplayInfo) {
+                AdState.DisplayInfo info = (AdState.DisplayInfo) o;
                 if (info != null) {
                     if (!info.isShown()) {
                         displayedPositions.add(info.getPosition());
@@ -77,8 +77,8 @@ public final class AdSelector extends Observable implements Observer {
                     int pos = info.getPosition();
                     AdStatistics.logCount("current_ad_position_display_count", pos);
                 }
-            } else if (o instanceof com.apps.dream.love.messenger.ad.source.core.AdState.DisplayState) {
-                com.apps.dream.love.messenger.ad.source.core.AdState.DisplayState state = (com.apps.dream.love.messenger.ad.source.core.AdState.DisplayState) o;
+            } else if (o instanceof AdState.DisplayState) {
+                AdState.DisplayState state = (AdState.DisplayState) o;
                 if (state != null) {
                     if (!state.isShown()) {
                         displayedPositions.add(state.getPosition());

@@ -56,7 +56,7 @@ public class AdMobBannerAdapter extends AdLoader{
 				super.onAdLoaded();
                 // The view itself is stored as the source data, so the caller can attach it to a
                 // layout.
-                source.setData((Object) adView);
+                source.setData(adView);
 				listener.onLoadedItem(AdMobBannerAdapter.this, source);
 			}
 

@@ -36,7 +36,7 @@ public class AdMobNativeExpressAdapter extends AdLoader{
 		defaultDisplay.getMetrics(dm);
 		
 		// The width is the screen width in dp minus 20, kept within 280..1200.
-		int width = DpUtils.pxToDp(context, (float) dm.widthPixels) - 20;
+		int width = DpUtils.pxToDp(context, dm.widthPixels) - 20;
 		if (width < 280) {
 			width = 280;
 		} else if (width > 1200) {
@@ -83,7 +83,7 @@ public class AdMobNativeExpressAdapter extends AdLoader{
 			public void onAdLoaded() {
 				super.onAdLoaded();
                 // The view is stored as the data so the caller can place it.
-                source.setData((Object) nativeExpressAdView);
+                source.setData(nativeExpressAdView);
 				listener.onLoadedItem(AdMobNativeExpressAdapter.this, source);
 			}
 

@@ -85,9 +85,7 @@ public class FacebookNativeAdapter extends AdLoader {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // The cast holds because this listener is registered only on the NativeAd created
-                // above.
-                source.setData((NativeAd) ad);
+                source.setData(ad);
                 listener.onLoadedItem(FacebookNativeAdapter.this, source);
             }
 
