@@ -401,14 +401,10 @@ public class MainStatisticActivity extends AdBaseActivity {
                 try {
                     ri = apps.iterator().next();
                     if (ri != null) {
-                        String community = ri.activityInfo.packageName;
-                        String launcherActivity = ri.activityInfo.name;
-
                         Intent i = new Intent(Intent.ACTION_MAIN);
                         i.addCategory(Intent.CATEGORY_LAUNCHER);
 
-                        ComponentName cm = new ComponentName(community, launcherActivity);
-                        i.setComponent(cm);
+                        i.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
 
                         startActivity(i);
 

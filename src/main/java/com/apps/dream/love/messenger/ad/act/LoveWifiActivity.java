@@ -106,8 +106,7 @@ public class LoveWifiActivity extends AdBaseActivity {
             try {
                 // Reads the extra from getIntent() rather than the parameter; the parameter only
                 // decides whether this block runs.
-                Intent callActIntent = getIntent();
-                String name = callActIntent.getStringExtra("wifi_name");
+                String name = getIntent().getStringExtra("wifi_name");
 
                 TextView nb = (TextView) findViewById(R.id.tv_number);
                 nb.setText(name);

@@ -204,15 +204,12 @@ public class TiWeatherActivity extends AdBaseActivity {
         Log.i("TAG","WEATHER");
         // These setters skip silently when the layout has no such view.
         if (humidityView != null) {
-            String builder = ":" + humidity +
-                    "%";
-            humidityView.setText(builder);
+            humidityView.setText(":" + humidity + "%");
         }
     }
     private void setWind(String wind) {
         if (windView != null) {
-            String builder = ":" + wind;
-            windView.setText(builder);
+            windView.setText(":" + wind);
         }
     }
     private void setIcon(int icon) {

@@ -156,10 +156,9 @@ public class AppListAdapter extends BaseAdapter   {
     	}
     	if(isInstalled(context,name)){
     		PackageManager packageManager = context.getPackageManager();  
-    		Intent it = new Intent();  
-    	    Intent it2 = packageManager.getLaunchIntentForPackage(name);  
-    	    if(it2!=null&&context!=null){
- 	    	    context.startActivity(it2);
+    	    Intent launchIntent = packageManager.getLaunchIntentForPackage(name);  
+    	    if(launchIntent!=null){
+ 	    	    context.startActivity(launchIntent);
 				AdStatistics.logEvent("click_phone_app_open_count");
  	    	    
     	    }

@@ -74,8 +74,7 @@ public final class AdSelector extends Observable implements Observer {
                     if (!info.isShown()) {
                         displayedPositions.add(info.getPosition());
                     }
-                    int pos = info.getPosition();
-                    AdStatistics.logCount("current_ad_position_display_count", pos);
+                    AdStatistics.logCount("current_ad_position_display_count", info.getPosition());
                 }
             } else if (o instanceof AdState.DisplayState) {
                 AdState.DisplayState state = (AdState.DisplayState) o;
@@ -83,8 +82,7 @@ public final class AdSelector extends Observable implements Observer {
                     if (!state.isShown()) {
                         displayedPositions.add(state.getPosition());
                     }
-                    int pos = state.getPosition();
-                    AdStatistics.logCount("current_ad_position_display_count", pos);
+                    AdStatistics.logCount("current_ad_position_display_count", state.getPosition());
                 }
             }
 
@@ -117,8 +115,7 @@ public final class AdSelector extends Observable implements Observer {
      * Starts a new thread on every call and returns without waiting for the load.
      */
     public void loadAds(int position) {
-        Thread thread = new Thread(new PositionLoadTask(position));
-        thread.start();
+        new Thread(new PositionLoadTask(position)).start();
     }
 
     /**

@@ -57,8 +57,7 @@ public class AdmobBannerSource extends AdItem {
                 // parent and addView would throw otherwise. That parent is cast to FrameLayout.
                 ViewParent srcContainer = item.getParent();
                 if (srcContainer != null) {
-                    ViewGroup container = (FrameLayout) srcContainer;
-                    container.removeAllViews();
+                    ((FrameLayout) srcContainer).removeAllViews();
                 }
                 adContainer.removeAllViews();
                 adContainer.addView(item);

@@ -60,8 +60,7 @@ public class FacebookAdSource extends AdItem
                 // parent is assumed to be a FrameLayout.
                 ViewParent srcContainer = item.getParent();
                 if (srcContainer != null) {
-                    ViewGroup container = (FrameLayout) srcContainer;
-                    container.removeAllViews();
+                    ((FrameLayout) srcContainer).removeAllViews();
                 }
                 adContainer.removeAllViews();
                 adContainer.addView(item);

@@ -71,8 +71,7 @@ public class FacebookBannerAdapter extends AdLoader {
         values.put("pkg_and_id", AppInfo.getPackageName() + "_" + fbAppId);
         AdStatistics.logEvent("current_pkg_and_fbappid", values);
 
-        final String key = fbAppId;
-        final AdView adView = new AdView(context, key, AdSize.BANNER_320_50);
+        final AdView adView = new AdView(context, fbAppId, AdSize.BANNER_320_50);
         adView.setAdListener(new AdListener() {
 
             @Override
@@ -91,7 +90,7 @@ public class FacebookBannerAdapter extends AdLoader {
 
                     // Marks the key after error code 1203, the same marking done before the
                     // request above.
-                    AppInfo.markKey(context, key);
+                    AppInfo.markKey(context, fbAppId);
 
                 }
             }

@@ -68,8 +68,7 @@ public class FacebookInterstitialAdapter extends AdLoader {
         values.put("pkg_and_id", AppInfo.getPackageName() + "_" + fbAppId);
         AdStatistics.logEvent("current_pkg_and_fbappid", values);
 
-        final String key = fbAppId;
-        final InterstitialAd interstitialAd = new InterstitialAd(context, key);
+        final InterstitialAd interstitialAd = new InterstitialAd(context, fbAppId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
 
 
@@ -101,7 +100,7 @@ public class FacebookInterstitialAdapter extends AdLoader {
                 if (error.getErrorCode() == 1203) {
 
                     // Error code 1203 marks the key, matching the early check above.
-                    AppInfo.markKey(context, key);
+                    AppInfo.markKey(context, fbAppId);
 
                 }
             }

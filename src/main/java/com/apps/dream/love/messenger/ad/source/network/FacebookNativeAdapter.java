@@ -68,8 +68,7 @@ public class FacebookNativeAdapter extends AdLoader {
         values.put("pkg_and_id", AppInfo.getPackageName() + "_" + fbAppId);
         AdStatistics.logEvent("current_pkg_and_fbappid", values);
 
-        final String key = fbAppId;
-        final NativeAd nativeAd = new NativeAd(context, key);
+        final NativeAd nativeAd = new NativeAd(context, fbAppId);
         nativeAd.setAdListener(new AdListener() {
 
             @Override

@@ -196,8 +196,7 @@ public abstract class AdItem implements AdProvider {
 
                 // count - 2 is the child just below the new one: with 3 children the fade runs
                 // from index 1 to index 2.
-                View prevChild = container.getChildAt(count - 2);
-                final View previousView = prevChild;
+                final View previousView = container.getChildAt(count - 2);
                 if (previousView != newView) {
                     // 新旧视图交叉淡入淡出，结束后只保留最新的视图
                     ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
@@ -265,13 +264,11 @@ public abstract class AdItem implements AdProvider {
      * The callback is not used; the launcher icon is decoded again on every call.
      */
     public Bitmap getDefaultIcon(BitmapCallback callback) {
-        Bitmap bitmap = BitmapFactory.decodeResource(AppManager.getInstance().getContext().getResources(), R.mipmap.ic_launcher);
-        return bitmap;
+        return BitmapFactory.decodeResource(AppManager.getInstance().getContext().getResources(), R.mipmap.ic_launcher);
     }
 
     public Bitmap getDefaultBackground(BitmapCallback callback) {
-        Bitmap bitmap = BitmapFactory.decodeResource(AppManager.getInstance().getContext().getResources(), R.drawable.theme_bg);
-        return bitmap;
+        return BitmapFactory.decodeResource(AppManager.getInstance().getContext().getResources(), R.drawable.theme_bg);
     }
 
 

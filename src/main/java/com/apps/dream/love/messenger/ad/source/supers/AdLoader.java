@@ -57,8 +57,7 @@ public abstract class AdLoader {
     public void loadOnMainThread(final Context context, final AdLoadListener listener) {
         // Posting to the main looper defers doLoad even when called on the main thread. The
         // listener passed here, not the configured one, is handed on.
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 doLoad(context, listener);

@@ -41,8 +41,7 @@ public class AdMobNativeView extends AdViewCreator {
 		// removed.
 		ViewParent p = adView.getParent();
 		if (p != null) {
-			FrameLayout pp = (FrameLayout) p;
-			pp.removeAllViews();
+			((FrameLayout) p).removeAllViews();
 		}
 		// This keeps at most one ad view in the container.
 		adContainer.removeAllViews();

@@ -52,8 +52,7 @@ public class MoPubNativeView extends AdViewCreator {
     // there.
     MoPubAdRenderer renderer = mopubAd.getMoPubAdRenderer();
     if (renderer instanceof MoPubNativeRenderer) {
-      MoPubNativeRenderer temp = (MoPubNativeRenderer)renderer;
-      temp.setViewBinder(getViewBinder());
+      ((MoPubNativeRenderer) renderer).setViewBinder(getViewBinder());
     }
 
     View moAdView = mopubAd.createAdView(context, adContainer);
@@ -75,14 +74,13 @@ public class MoPubNativeView extends AdViewCreator {
     if (viewBinder != null) {
       return viewBinder;
     }
-    ViewBinder sAdViewBinder = (new ViewBinder.Builder(R.layout.kuklu_native_ads))
+    viewBinder = new ViewBinder.Builder(R.layout.kuklu_native_ads)
         .setTitleId(R.id.tv_ad_title)
         .setTextId(R.id.tv_ad_desc)
         .setMainImageId(R.id.iv_big_image)
         .setIconId(R.id.iv_little_image)
         .setCtaId(R.id.btn_ad_download)
         .build();
-    viewBinder = sAdViewBinder;
-    return sAdViewBinder;
+    return viewBinder;
   }
 }
