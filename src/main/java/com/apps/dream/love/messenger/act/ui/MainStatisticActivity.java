@@ -288,7 +288,7 @@ public class MainStatisticActivity extends AdBaseActivity {
                 Log.i("TAG","RESULT_OK");
             } else {
 
-                showPool.setShowInfo(containerShow);
+                containerState.setShowInfo(containerShow);
             }
 
         PermissionHelper.handleActivityResult(requestCode, resultCode, data, this);

@@ -35,7 +35,7 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
 
     protected ViewGroup adContainer;
 
-    protected AdState showPool;
+    protected AdState containerState;
 
     /**
      * Shared by every subclass: incremented in onResume and decremented in onPause, so it equals
@@ -61,7 +61,7 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
             e.printStackTrace();
         }
 
-        showPool.setShowInfo(containerShow);
+        containerState.setShowInfo(containerShow);
     }
 
 
@@ -74,8 +74,7 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
 
 
     /**
-     * isShown performs the display rather than just querying it. It fills adContainer, so
-     * setAdContainer must run before an update arrives.
+     * show fills adContainer, so setAdContainer must run before an update arrives.
      */
     protected final AdState.DisplayInfo containerShow = new AdState.DisplayInfo() {
 
@@ -87,12 +86,12 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
         }
 
         @Override
-        public boolean isShown() {
+        public boolean show() {
             shown = showAdInto(getAdPosition(), adContainer);
             return shown;
         }
     };
-    protected AdState screenPool;
+    protected AdState screenState;
 
     /**
      * Interstitial counterpart, keyed by getScreenAdPosition, which is 0 unless a subclass overrides
@@ -108,7 +107,7 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
         }
 
         @Override
-        public boolean isShown() {
+        public boolean show() {
             shown = showAdWithCallback(getScreenAdPosition(), dismissListener);
 
             Log.d("AdViewPool showTime", shown + " >>> " + System.currentTimeMillis());
@@ -128,11 +127,11 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
         super.onCreate(savedInstanceState);
         Log.i("TAG","PopupWindowUtil");
         try {
-            // If the colour lookup throws, both pools stay null, which is why onDestroy checks
+            // If the colour lookup throws, both states stay null, which is why onDestroy checks
             // them.
             setStatusBarColor(getResources().getColor(getColorRes()));
-            showPool = AdState.create();
-            screenPool = AdState.create();
+            containerState = AdState.create();
+            screenState = AdState.create();
         } catch (Resources.NotFoundException e) {
             MobclickAgent.reportError(getApplicationContext(), e);
         }
@@ -159,11 +158,11 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
     protected void onDestroy() {
         super.onDestroy();
         Log.i("TAG","appVisiableCount--;");
-        if (showPool != null) {
-            showPool.unregister();
+        if (containerState != null) {
+            containerState.unregister();
         }
-        if (screenPool != null) {
-            screenPool.unregister();
+        if (screenState != null) {
+            screenState.unregister();
         }
     }
 
@@ -244,16 +243,16 @@ public abstract class AdBaseActivity extends AppCompatActivity implements Observ
                 return;
             }
 
-            AdState.DisplayState displayState = screenPool.getShownState();
+            AdState.DisplayState displayState = screenState.getShownState();
 
             if (displayState != null) {
-                displayState.isShown();
+                displayState.show();
             }
 
         } else {
-            AdState.DisplayInfo info = showPool.getShowInfo();
+            AdState.DisplayInfo info = containerState.getShowInfo();
             if (info != null) {
-                info.isShown();
+                info.show();
             }
 
 

@@ -36,7 +36,7 @@ public final class AdSelector extends Observable implements Observer {
      * Static, insertion-ordered set of positions reported as not yet shown. Only a later load for
      * one of these positions makes this selector notify its observers.
      */
-    private static final Set<Integer> displayedPositions = new LinkedHashSet<>();
+    private static final Set<Integer> waitingPositions = new LinkedHashSet<>();
 
     private static final AdSelector instance = new AdSelector();
 
@@ -71,16 +71,16 @@ public final class AdSelector extends Observable implements Observer {
             if (o instanceof AdState.DisplayInfo) {
                 AdState.DisplayInfo info = (AdState.DisplayInfo) o;
                 if (info != null) {
-                    if (!info.isShown()) {
-                        displayedPositions.add(info.getPosition());
+                    if (!info.show()) {
+                        waitingPositions.add(info.getPosition());
                     }
                     AdStatistics.logCount("current_ad_position_display_count", info.getPosition());
                 }
             } else if (o instanceof AdState.DisplayState) {
                 AdState.DisplayState state = (AdState.DisplayState) o;
                 if (state != null) {
-                    if (!state.isShown()) {
-                        displayedPositions.add(state.getPosition());
+                    if (!state.show()) {
+                        waitingPositions.add(state.getPosition());
                     }
                     AdStatistics.logCount("current_ad_position_display_count", state.getPosition());
                 }
@@ -92,8 +92,8 @@ public final class AdSelector extends Observable implements Observer {
             // Observable.notifyObservers does nothing unless setChanged was called, so observers
             // hear only about loads for positions that were waiting. Removing the entry means each
             // wait triggers at most one notification.
-            if (displayedPositions.contains(item.getPosition())) {
-                displayedPositions.remove(item.getPosition());
+            if (waitingPositions.contains(item.getPosition())) {
+                waitingPositions.remove(item.getPosition());
                 setChanged();
             }
             Log.d("AdViewPool hasChange", (hasChanged() ? ">>>true" : ">>>false"));

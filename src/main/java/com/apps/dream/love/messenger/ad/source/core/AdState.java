@@ -53,13 +53,13 @@ public final class AdState extends Observable{
     }
 
     /**
-     * A false isShown marks the position as waiting for a fresh load in AdSelector.
+     * A false show() marks the position as waiting for a fresh load in AdSelector.
      */
     public interface DisplayInfo {
 
         int getPosition();
 
-        boolean isShown();
+        boolean show();
 
     }
 
@@ -69,7 +69,7 @@ public final class AdState extends Observable{
 
         public abstract int getPosition();
 
-        public abstract boolean isShown();
+        public abstract boolean show();
 
     }
 
