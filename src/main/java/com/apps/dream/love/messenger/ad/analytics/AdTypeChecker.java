@@ -2,34 +2,35 @@ package com.apps.dream.love.messenger.ad.analytics;
 
 public class AdTypeChecker {
     /**
-     * Only styles 32, 34, 35 and 37 are supported; every other value returns false.
+     * Only positions 32, 34, 35 and 37 use the native layout without an image; every other value
+     * returns false.
      */
-    public static boolean isSupportedType(int style) {
-        boolean isSupported = false;
-        switch (style) {
+    public static boolean usesNoImageLayout(int position) {
+        boolean noImage = false;
+        switch (position) {
             case 32:
-                isSupported = true;
+                noImage = true;
                 break;
             case 34:
-                isSupported = true;
+                noImage = true;
                 break;
             case 35:
-                isSupported = true;
+                noImage = true;
                 break;
             case 37:
-                isSupported = true;
+                noImage = true;
                 break;
             default:
-                isSupported = false;
+                noImage = false;
         }
 
-        return isSupported;
+        return noImage;
     }
 
     /**
-     * Returns true for every style.
+     * Returns true for every position.
      */
-    public static boolean isEnabled(int style) {
+    public static boolean isEnabled(int position) {
         return true;
     }
 }

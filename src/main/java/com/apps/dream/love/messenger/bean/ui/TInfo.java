@@ -54,9 +54,9 @@ public class TInfo implements Serializable {
          * Arguments come in the order position, partner, style, which is not the order of the
          * fields. Take care not to swap partner and style.
          */
-        public AdRecord(int navatiePosition, int partner, int style) {
+        public AdRecord(int position, int partner, int style) {
             this();
-            this.position = navatiePosition;
+            this.position = position;
             this.style = style;
             this.partner = partner;
         }

@@ -54,7 +54,7 @@ public class AppnextNativeView extends AdViewCreator {
 		// This holds the shared wrapper layout's slot that the ad layout is inflated into.
 		FrameLayout project_container = (FrameLayout) rootView
 				.findViewById(R.id.ad_container);
-		if(AdTypeChecker.isSupportedType(item.getPosition())){
+		if(AdTypeChecker.usesNoImageLayout(item.getPosition())){
 		// With attachToRoot set to true, inflate returns the root, so adContainer is the
 		// ad_container frame itself, not the inflated layout's top view.
 		adContainer = (FrameLayout) LayoutInflater.from(context).inflate(

@@ -77,11 +77,11 @@ public class FacebookNativeView extends AdViewCreator {
 
 	}
 
-	private int resolveLayoutId(int id) {
+	private int resolveLayoutId(int position) {
 		int layoutId;
-		if (AdTypeChecker.isSupportedType(id)) {
+		if (AdTypeChecker.usesNoImageLayout(position)) {
 			layoutId = R.layout.facebook_native_ads_no_image;
-		} else if (AdTypeChecker.isEnabled(id)) {
+		} else if (AdTypeChecker.isEnabled(position)) {
 			layoutId = R.layout.facebook_native_ads_2;
 		} else {
 			layoutId = R.layout.facebook_native_ads;
