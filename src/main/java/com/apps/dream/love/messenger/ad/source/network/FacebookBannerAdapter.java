@@ -39,11 +39,11 @@ public class FacebookBannerAdapter extends AdLoader {
 
     @Override
     public void doLoad(final Context context, final AdLoadListener listener) {
-        String fbAppId = getParameter().getAdId();
+        String placementId = getParameter().getAdId();
 
         final FacebookAdSource source = new FacebookAdSource(getPosition(), getParameter());
         // With no key there is nothing to request, so this fails at once.
-        if (TextUtils.isEmpty(fbAppId)) {
+        if (TextUtils.isEmpty(placementId)) {
             listener.onFailed(this, source, "key为空");
             return;
         }
@@ -56,9 +56,9 @@ public class FacebookBannerAdapter extends AdLoader {
         }
 
         // A key that matches here is marked and failed without a request.
-        if (AdTimingUtils.isKeyMarked(context, fbAppId)) {
+        if (AdTimingUtils.isKeyMarked(context, placementId)) {
 
-            AppInfo.markKey(context, fbAppId);
+            AppInfo.markKey(context, placementId);
 
             listener.onFailed(FacebookBannerAdapter.this, source, "这是一个被标记的1203key");
 
@@ -68,10 +68,10 @@ public class FacebookBannerAdapter extends AdLoader {
 
         HashMap<String, String> values = new HashMap<>();
         // Logs the package name and key joined by "_", for example "pkg_key".
-        values.put("pkg_and_id", AppInfo.getPackageName() + "_" + fbAppId);
+        values.put("pkg_and_id", AppInfo.getPackageName() + "_" + placementId);
         AdStatistics.logEvent("current_pkg_and_fbappid", values);
 
-        final AdView adView = new AdView(context, fbAppId, AdSize.BANNER_320_50);
+        final AdView adView = new AdView(context, placementId, AdSize.BANNER_320_50);
         adView.setAdListener(new AdListener() {
 
             @Override
@@ -90,7 +90,7 @@ public class FacebookBannerAdapter extends AdLoader {
 
                     // Marks the key after error code 1203, the same marking done before the
                     // request above.
-                    AppInfo.markKey(context, fbAppId);
+                    AppInfo.markKey(context, placementId);
 
                 }
             }

@@ -38,10 +38,10 @@ public class FacebookInterstitialAdapter extends AdLoader {
 
     @Override
     public void doLoad(final Context context, final AdLoadListener listener) {
-        String fbAppId = getParameter().getAdId();
+        String placementId = getParameter().getAdId();
         final FacebookInterstitialSource source = new FacebookInterstitialSource(getPosition(), getParameter());
         // With no key there is nothing to request, so this fails at once.
-        if (TextUtils.isEmpty(fbAppId)) {
+        if (TextUtils.isEmpty(placementId)) {
             listener.onFailed(this, source, "key为空");
             return;
         }
@@ -53,9 +53,9 @@ public class FacebookInterstitialAdapter extends AdLoader {
             return;
         }
         // A matching key is marked and failed before any request is sent.
-        if (AdTimingUtils.isKeyMarked(context, fbAppId)) {
+        if (AdTimingUtils.isKeyMarked(context, placementId)) {
 
-            AppInfo.markKey(context, fbAppId);
+            AppInfo.markKey(context, placementId);
 
             listener.onFailed(FacebookInterstitialAdapter.this, source, "这是一个被标记的1203key");
 
@@ -65,10 +65,10 @@ public class FacebookInterstitialAdapter extends AdLoader {
 
         HashMap<String, String> values = new HashMap<>();
         // Logs the package name and key joined by "_".
-        values.put("pkg_and_id", AppInfo.getPackageName() + "_" + fbAppId);
+        values.put("pkg_and_id", AppInfo.getPackageName() + "_" + placementId);
         AdStatistics.logEvent("current_pkg_and_fbappid", values);
 
-        final InterstitialAd interstitialAd = new InterstitialAd(context, fbAppId);
+        final InterstitialAd interstitialAd = new InterstitialAd(context, placementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
 
 
@@ -100,7 +100,7 @@ public class FacebookInterstitialAdapter extends AdLoader {
                 if (error.getErrorCode() == 1203) {
 
                     // Error code 1203 marks the key, matching the early check above.
-                    AppInfo.markKey(context, fbAppId);
+                    AppInfo.markKey(context, placementId);
 
                 }
             }

@@ -38,10 +38,10 @@ public class FacebookNativeAdapter extends AdLoader {
 
     @Override
     public void doLoad(final Context context, final AdLoadListener listener) {
-        String fbAppId = getParameter().getAdId();
+        String placementId = getParameter().getAdId();
         final FacebookNativeSource source = new FacebookNativeSource(getPosition(), getParameter());
         // An empty or null key fails without a request.
-        if (TextUtils.isEmpty(fbAppId)) {
+        if (TextUtils.isEmpty(placementId)) {
             listener.onFailed(this, source, "key为空");
             return;
         }
@@ -53,9 +53,9 @@ public class FacebookNativeAdapter extends AdLoader {
         }
 
         // A matching key is marked and failed before any request.
-        if (AdTimingUtils.isKeyMarked(context, fbAppId)) {
+        if (AdTimingUtils.isKeyMarked(context, placementId)) {
 
-            AppInfo.markKey(context, fbAppId);
+            AppInfo.markKey(context, placementId);
 
             listener.onFailed(FacebookNativeAdapter.this, source, "这是一个被标记的1203key");
 
@@ -65,10 +65,10 @@ public class FacebookNativeAdapter extends AdLoader {
 
         HashMap<String, String> values = new HashMap<>();
         // Logs the package name and key joined by "_".
-        values.put("pkg_and_id", AppInfo.getPackageName() + "_" + fbAppId);
+        values.put("pkg_and_id", AppInfo.getPackageName() + "_" + placementId);
         AdStatistics.logEvent("current_pkg_and_fbappid", values);
 
-        final NativeAd nativeAd = new NativeAd(context, fbAppId);
+        final NativeAd nativeAd = new NativeAd(context, placementId);
         nativeAd.setAdListener(new AdListener() {
 
             @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 public abstract class AdNativeView extends AdViewCreator {
 
-    public AdNativeView(AdItem AdItem, Context context) {
-        super(AdItem, context);
+    public AdNativeView(AdItem item, Context context) {
+        super(item, context);
     }
 
     /**
