@@ -38,7 +38,7 @@ public class AppStartTest {
         return false;
     }
 
-    // J1: MyApplication.onCreate (run by Robolectric for the test) sets up the app.
+    // MyApplication.onCreate (run by Robolectric for the test) sets up the app.
     @Test
     public void appStartSetsUpContextTrackingSdksAndAds() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), AppManager.getInstance().getContext());
@@ -53,7 +53,7 @@ public class AppStartTest {
         assertTrue(logged("MyApplication", "ad config"));
     }
 
-    // J2: the launcher splash opens the main screen after its wait; the quick start at once.
+    // The launcher splash opens the main screen after its wait; the quick start at once.
     @Test
     public void splashAndQuickStartOpenMainScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -13,7 +13,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J3, J5, J7 (launch table) and J21 (ad records); positions 77/78 are used by no screen or preload. */
+/** The launch table and the ad records; positions 77/78 are used by no screen or preload. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheDatabaseTest {
 

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LeaveAppTest {
 
-    // J8: Back opens ExitActivity for 4097; cancelling keeps the main screen and fills its ad
+    // Back opens ExitActivity for 4097; cancelling keeps the main screen and fills its ad
     // container from the pool (empty here: the screen is not started yet); confirming closes it.
     @Test
     public void backAsksBeforeLeaving() throws Exception {

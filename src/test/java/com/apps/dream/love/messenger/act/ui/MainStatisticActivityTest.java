@@ -111,7 +111,7 @@ public class MainStatisticActivityTest {
         return rows;
     }
 
-    // J3: one row per installed watched package, highest count first; uninstalled ones skipped.
+    // One row per installed watched package, highest count first; uninstalled ones skipped.
     @Test
     public void statisticsListInstalledWatchedPackages() {
         install("com.whatsapp", "WhatsApp");
@@ -124,7 +124,7 @@ public class MainStatisticActivityTest {
                 "WhatsApp 1 25% " + format.format(new Date(T))), rows(openMain()));
     }
 
-    // J4: a tap shows interstitial 9, then starts the app's launcher and records the launch
+    // A tap shows interstitial 9, then starts the app's launcher and records the launch
     // (usage access not allowed); a second tap while no interstitial is ready launches at once.
     @Test
     public void tapShowsInterstitialThenLaunchesApp() throws Exception {
@@ -148,7 +148,7 @@ public class MainStatisticActivityTest {
         assertEquals(1, AdCacheDatabase.getInstance().getLaunchRecord("com.whatsapp").getLaunchCount());
     }
 
-    // J5: long-press opens the clear dialog; its positive button clears launches and watched set.
+    // Long-press opens the clear dialog; its positive button clears launches and watched set.
     @Test
     public void clearDialogResetsStatistics() {
         install("com.whatsapp", "WhatsApp");
@@ -168,7 +168,7 @@ public class MainStatisticActivityTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("watching_package"));
     }
 
-    // J6: with a usage-access screen and no access, the dialog's ENABLE opens it for 4096.
+    // With a usage-access screen and no access, the dialog's ENABLE opens it for 4096.
     @Test
     public void asksForUsageAccess() {
         Helpers.addUsageAccessScreen();
@@ -181,8 +181,8 @@ public class MainStatisticActivityTest {
         assertEquals(4096, asked.requestCode);
     }
 
-    // J14 (and J2's notification tap): the settings switch posts/cancels ongoing notification
-    // 1002, whose every tap opens SplashActivity. (Only created: its switch is wired in onCreate.)
+    // The settings switch posts/cancels ongoing notification 1002, whose every tap opens
+    // SplashActivity. (Only created: its switch is wired in onCreate.)
     @Test
     public void settingsSwitchPostsAndCancelsNotification() throws Exception {
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));

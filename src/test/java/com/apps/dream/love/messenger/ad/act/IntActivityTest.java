@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IntActivityTest {
 
-    // J23: a Facebook native ad stored for position 16 is shown as an interstitial: IntActivity
+    // A Facebook native ad stored for position 16 is shown as an interstitial: IntActivity
     // opens with FacebookInterstitialView's view; closing it reports the dismissal to the listener.
     @Test
     public void j23_nativeAdShownFullScreenAndClosed() throws Exception {

@@ -44,7 +44,7 @@ public class MSmsActivityTest {
         assertTrue(closesThroughInterstitial(c, 28));
     }
 
-    // J15: no pop-up without a loaded ad for 22; no interstitial when the remote switch is off
+    // No pop-up without a loaded ad for 22; no interstitial when the remote switch is off
     @Test
     public void needsLoadedAdAndSwitch_J15() throws Exception {
         awaitReady(28);

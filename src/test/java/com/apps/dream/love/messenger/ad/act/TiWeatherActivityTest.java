@@ -37,7 +37,7 @@ public class TiWeatherActivityTest {
         assertTrue(closesThroughInterstitial(c, 26));
     }
 
-    // J18: "data" as a string or an object, missing fields, unknown and empty icon codes, broken payloads
+    // "data" as a string or an object, missing fields, unknown and empty icon codes, broken payloads
     @Test
     public void payloadForms_J18() throws Exception {
         awaitReady(25);

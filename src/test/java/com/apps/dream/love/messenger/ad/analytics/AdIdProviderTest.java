@@ -11,7 +11,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J21: the built-in ids behind a record, by position (one id) or by style (the -1 expansion). */
+/** The built-in ids behind a record, by position (one id) or by style (the -1 expansion). */
 public class AdIdProviderTest {
 
     private static TInfo.AdRecord record(int position, int partner, int style) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J21: records -> parameters. Positions 0, 26, 77 and -77 are loaded by nothing else (the app preloads -1). */
+/** Records -> parameters. Positions 0, 26, 77 and -77 are loaded by nothing else (the app preloads -1). */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderTest {
 

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InfoFetcherTest {
 
-    // J24: the config for the network's country is fetched from the configured address (a local
+    // The config for the network's country is fetched from the configured address (a local
     // server giving stubs/config/config.json); its ad records and switches are stored, and a failed
     // fetch keeps them.
     @Test

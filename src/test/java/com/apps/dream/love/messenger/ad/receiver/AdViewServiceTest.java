@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AdViewServiceTest {
 
-    // J21: the built-in records of positions 33 and 9 load through the Facebook loaders into the pools;
+    // The built-in records of positions 33 and 9 load through the Facebook loaders into the pools;
     // one is shown in a container, the other as an interstitial whose dismissal reaches the listener.
     @Test
     public void j21_adsShownInContainerAndAsInterstitial() throws Exception {
@@ -45,7 +45,7 @@ public class AdViewServiceTest {
         assertTrue(dismissed[0]);
     }
 
-    // J21: a stored record's partner and style pick the network loader whose item reaches the Loaded pool.
+    // A stored record's partner and style pick the network loader whose item reaches the Loaded pool.
     @Test
     public void j21_eachNetworkLoaderFillsTheLoadedPool() throws Exception {
         int[][] partnerStyle = {{2, 1}, {2, 3}, {2, 4}, {3, 2}, {3, 3}, {3, 4}, {14, 3}, {14, 4}, {15, 3}, {15, 4}};

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** J21: the loader per network is chosen by ad type (1 native banner, 2 banner, 3 native, 4 interstitial) and source. */
+/** The loader per network is chosen by ad type (1 native banner, 2 banner, 3 native, 4 interstitial) and source. */
 public class AdSourceFactoryTest {
 
     private static Class<?> loader(int type, int source) {

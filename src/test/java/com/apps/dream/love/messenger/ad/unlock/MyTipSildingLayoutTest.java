@@ -66,7 +66,7 @@ public class MyTipSildingLayoutTest {
         assertEquals(asList("down", "click"), heard);
     }
 
-    // J25: a move within the touch slop is still a tap; a drag to the left never moves the layout
+    // A move within the touch slop is still a tap; a drag to the left never moves the layout
     @Test
     public void touchSlopAndDirection_J25() {
         drag(100, 100 + ViewConfiguration.get(context).getScaledTouchSlop());

@@ -42,7 +42,7 @@ public class UnLockCleanActTest {
         assertEquals(ExternalActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J19: closes at once within 10 s of the last one, while the device is locked or the app's lock screen shows
+    // Closes at once within 10 s of the last one, while the device is locked or the app's lock screen shows
     @Test
     public void closesWhenTooSoonOrLocked_J19() throws Exception {
         ScreenAds.awaitReady(3);

@@ -50,7 +50,7 @@ public class StatisticServiceTest {
         return time;
     }
 
-    // J7: MainStatisticActivity starts the service; a watched package's foreground event is saved once.
+    // MainStatisticActivity starts the service; a watched package's foreground event is saved once.
     @Test
     public void recordsLaunchesOfWatchedPackages() throws Exception {
         Helpers.usageMode(AppOpsManager.MODE_ALLOWED);
@@ -64,7 +64,7 @@ public class StatisticServiceTest {
         assertEquals(0, AdCacheDatabase.getInstance().getLaunchRecord("com.example.other").getLaunchCount());
     }
 
-    // J7 rule: without usage access nothing is recorded.
+    // Without usage access nothing is recorded.
     @Test
     public void recordsNothingWithoutUsageAccess() throws Exception {
         Helpers.usageMode(AppOpsManager.MODE_IGNORED);

@@ -38,7 +38,7 @@ public class TopPopupMenuTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    // J9: each other screen opens from the menu with the "show interstitial" mark, the current one
+    // Each other screen opens from the menu with the "show interstitial" mark, the current one
     // does not; arriving on the main screen so marked shows interstitial 19 (settings is only
     // created, as its resume would show interstitial 11 first).
     @Test

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelperTest {
 
-    // J6 rule: the usage-access result (4096) asks again while access is not allowed; other
+    // The usage-access result (4096) asks again while access is not allowed; other
     // results, or access allowed, ask nothing.
     @Test
     public void usageAccessResultAsksAgainUntilAllowed() {
@@ -38,7 +38,7 @@ public class PermissionHelperTest {
         assertSame(asked, ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // J6 rule: for 4096 a denied permission is logged once; granted, other codes or no
+    // For 4096 a denied permission is logged once; granted, other codes or no
     // permissions log nothing.
     @Test
     public void permissionResultLogsDenialOnce() {

@@ -41,7 +41,7 @@ public class AdSelectorTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    // J22: a click on a shown AdMob banner (partner 11) runs its ClickListener; the next request
+    // A click on a shown AdMob banner (partner 11) runs its ClickListener; the next request
     // releases it (no more clicks) and a reload pools a new one.
     @Test
     public void j22_clickedAdIsReleasedAndReloaded() throws Exception {
@@ -77,7 +77,7 @@ public class AdSelectorTest {
         return ShadowLog.getLogsForTag("AdViewPool prepare").stream().filter(log -> msg.equals(log.msg)).count();
     }
 
-    // J22: a shown banner comes before a loaded one of its parameter until clicked; then it is
+    // A shown banner comes before a loaded one of its parameter until clicked; then it is
     // released, the loaded one moves to Displayed and a reload starts.
     @Test
     public void displayedBeforeLoadedAndClickedAdReloaded() throws Exception {
@@ -95,7 +95,7 @@ public class AdSelectorTest {
         await(() -> loadStarts(122) > starts);
     }
 
-    // J22: for 6 s after a dismissal no interstitial is handed out (125 is loaded); then the dismissed
+    // For 6 s after a dismissal no interstitial is handed out (125 is loaded); then the dismissed
     // one is released, the loaded one handed out and a reload starts.
     @Test
     public void interstitialHeldBackSixSecondsAfterDismissal() throws Exception {
@@ -118,7 +118,7 @@ public class AdSelectorTest {
         await(() -> loadStarts(123) > starts);
     }
 
-    // J22: PreparedAdPool requests a parameter in flight once; in the cool-down after a load the
+    // PreparedAdPool requests a parameter in flight once; in the cool-down after a load the
     // listener hears onLoaded unrequested; a failed load goes to the Error pool.
     @Test
     public void preparedAdPoolSkipsParametersInFlightAndInCoolDown() throws Exception {

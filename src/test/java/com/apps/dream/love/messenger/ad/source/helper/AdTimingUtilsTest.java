@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: Facebook loads wait 30 minutes after a recorded rate limit. */
+/** Facebook loads wait 30 minutes after a recorded rate limit. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTimingUtilsTest {
 

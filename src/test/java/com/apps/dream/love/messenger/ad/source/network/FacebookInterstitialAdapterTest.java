@@ -62,7 +62,7 @@ public class FacebookInterstitialAdapterTest {
         return ShadowInterstitialAd.requests - before;
     }
 
-    // J22: after error 1002 loads end with onLoaded, unrequested, for 30 minutes; error 1203 marks the
+    // After error 1002 loads end with onLoaded, unrequested, for 30 minutes; error 1203 marks the
     // key, whose loads then fail unrequested.
     @Test
     public void rateLimitAndMarked1203KeyEndLoadsWithoutRequest() {
@@ -90,7 +90,7 @@ public class FacebookInterstitialAdapterTest {
         }
     }
 
-    // J22: a Facebook interstitial of position 8 still open after fb_int_show_time s finishes the
+    // A Facebook interstitial of position 8 still open after fb_int_show_time s finishes the
     // app's screens; one dismissed before, or of another position, does not.
     @Test
     public void position8InterstitialAutoCancelsAfterRemoteShowTime() {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FacebookNativeViewTest {
 
-    // J22: the click zone of each position (AdSettings "click_zone_N"): 1 (default) the whole ad,
+    // The click zone of each position (AdSettings "click_zone_N"): 1 (default) the whole ad,
     // 2 the call-to-action and the title, 3 the call-to-action alone.
     @Test
     public void clickZonesLimitWhatReportsAClick() throws Exception {

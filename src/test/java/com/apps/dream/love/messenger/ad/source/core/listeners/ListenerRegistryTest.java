@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** J22: an ad item's listeners, one per kind; a listener of several kinds sits under the first. */
+/** An ad item's listeners, one per kind; a listener of several kinds sits under the first. */
 public class ListenerRegistryTest {
 
     static class ClickAndDismiss implements ClickListener, DismissListener {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the loaded-ad and load-time caches keep the most recently used entries. */
+/** The in-flight and cool-down maps keep the most recently used entries. */
 public class LruMapTest {
 
     @Test
