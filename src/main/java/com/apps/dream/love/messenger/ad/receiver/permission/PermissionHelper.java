@@ -87,7 +87,7 @@ public final class PermissionHelper {
             case 4096:
                 // Asks again while usage access is still not allowed. Below API 23 the result is
                 // dropped.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!StatisticService.isUsageStatsAllowed(activity)) {
                         showPermissionDialog(activity);
                     } else {
