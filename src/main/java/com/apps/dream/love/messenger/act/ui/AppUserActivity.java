@@ -98,9 +98,9 @@ public class AppUserActivity extends AdBaseActivity implements View.OnClickListe
         final List<AppItem> loadedSystemApps = new ArrayList<AppItem>();
         Log.i("TAG", "SystemAppInfos.clear();");
         for(PackageInfo packageInfo : packages){   
-        	String currentPackage = "com.apps.dream.info.love.messenger, com.google.android.instantapps.supervisor";
+        	String excludedPackages = "com.apps.dream.info.love.messenger, com.google.android.instantapps.supervisor";
         	// Only the two listed package names are skipped.
-        	if(Arrays.asList(currentPackage.split(", ")).contains(packageInfo.packageName)){
+        	if(Arrays.asList(excludedPackages.split(", ")).contains(packageInfo.packageName)){
            	  continue;
             }
         	final AppItem item = new AppItem();
@@ -276,7 +276,7 @@ public class AppUserActivity extends AdBaseActivity implements View.OnClickListe
 					});
  					Log.i("TAG", "REFRESH_UI");
  					// The list refresh runs 200 ms after the ad request.
- 					handler.sendEmptyMessageDelayed(3, 200l);
+ 					handler.sendEmptyMessageDelayed(3, 200L);
 					break;
 			case 3:
  	             adapter.notifyDataSetChanged();
