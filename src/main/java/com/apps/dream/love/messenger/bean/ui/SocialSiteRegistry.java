@@ -28,16 +28,13 @@ public final class SocialSiteRegistry {
         public String name; //网址名称
 
 
-        /**
-         * The third argument, tips, is stored as name.
-         */
-        public SocialSite(int iconRes, String url, String tips) {
+        public SocialSite(int iconRes, String url, String name) {
 
             this.iconRes = iconRes;
 
             this.url = url;
 
-            this.name = tips;
+            this.name = name;
 
         }
     }
