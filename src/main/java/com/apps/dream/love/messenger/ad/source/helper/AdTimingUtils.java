@@ -16,9 +16,9 @@ public class AdTimingUtils {
 	public synchronized static boolean checkAndResetTimeout(Context mContext) {
 		SharedPreferences p = mContext.getSharedPreferences("fb_graes23mn",
 				Context.MODE_PRIVATE);
-		long oServiceTime = p.getLong("fb_1002_hp_tm", -1);
-		long cServiceTime = System.currentTimeMillis();
-		if (cServiceTime - oServiceTime > 1800000L) {
+		long limitedTime = p.getLong("fb_1002_hp_tm", -1);
+		long now = System.currentTimeMillis();
+		if (now - limitedTime > 1800000L) {
 			p.edit().putLong("fb_1002_hp_tm", 0L).commit();
 			return true;
 		}

@@ -74,10 +74,10 @@ public class AdMobBannerAdapter extends AdLoader{
 	 * Maps an ad type to a banner size: 1 gives a medium rectangle, 2 gives full width by 60, and
 	 * any other value falls back to a medium rectangle.
 	 */
-	public AdSize toAdSize(int nType) {
-		if (nType == 1)
+	public AdSize toAdSize(int adType) {
+		if (adType == 1)
 			return AdSize.MEDIUM_RECTANGLE;
-		if (nType == 2)
+		if (adType == 2)
 			return new AdSize(AdSize.FULL_WIDTH, 60);
 		
 		return AdSize.MEDIUM_RECTANGLE;

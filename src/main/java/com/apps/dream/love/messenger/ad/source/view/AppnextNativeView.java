@@ -52,18 +52,18 @@ public class AppnextNativeView extends AdViewCreator {
 		rootView = LayoutInflater.from(context).inflate(
 				R.layout.m_layout_profit, parentContainer, false);
 		// This holds the shared wrapper layout's slot that the ad layout is inflated into.
-		FrameLayout project_container = (FrameLayout) rootView
+		FrameLayout projectContainer = (FrameLayout) rootView
 				.findViewById(R.id.ad_container);
 		if(AdTypeChecker.usesNoImageLayout(item.getPosition())){
 		// With attachToRoot set to true, inflate returns the root, so adContainer is the
 		// ad_container frame itself, not the inflated layout's top view.
 		adContainer = (FrameLayout) LayoutInflater.from(context).inflate(
 				R.layout.appnext_native_no_image,
-				project_container, true);
+				projectContainer, true);
 		}else{
 		adContainer = (FrameLayout) LayoutInflater.from(context).inflate(
 				R.layout.bl_appnext_native,
-				project_container, true);
+				projectContainer, true);
 		}
 		nativeAdView = (NativeAdView) adContainer
 				.findViewById(R.id.na_view);

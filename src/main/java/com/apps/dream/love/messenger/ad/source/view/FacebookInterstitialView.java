@@ -63,10 +63,10 @@ public class FacebookInterstitialView extends AdNativeView {
 				R.layout.int_layout_match_int, parentViewGroup, false);
 		// LinearLayout params are set here, so the view is expected to sit in a LinearLayout
 		// parent.
-		LinearLayout.LayoutParams layoutParamsPP = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		rootView.setLayoutParams(layoutParamsPP);
+		rootView.setLayoutParams(layoutParams);
 
 		FrameLayout projectContainer = (FrameLayout) rootView
 				.findViewById(R.id.ad_container);
